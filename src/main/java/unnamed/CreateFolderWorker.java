@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.io.File;
+
+import javax.swing.JOptionPane;
+
+import org.jdesktop.swingworker.SwingWorker;
+
+/**
+ * Checks and creates the folder for new records off the event thread, then restores the dialog in
+ * done().
+ */
+final class CreateFolderWorker
+	extends SwingWorker
+{
+	private String folderPath = "";
+	private NewFolderDialog dialog;
+	
+	CreateFolderWorker(NewFolderDialog parent, String path){
+		super();
+		this.dialog = parent;
+		this.folderPath = path;
+	}
+
+	@Override
+	protected final void done()
+	{
+		super.done();
+		dialog.pathField.setEditable(true);
+		// Sets the button label to the path this worker was built with.
+		dialog.createButton.setText(folderPath);
+		dialog.closeButton.setEnabled(true);
+		dialog.createButton.setEnabled(true);
+		// done() always hides the dialog, including after a validation error or when the user
+		// cancels.
+		dialog.setVisible(false);
+	}
+
+	protected final Object doInBackground(){
+		File sourceFolder = new File(dialog.pathField.getText());
+		System.err.println(sourceFolder.isDirectory());
+		System.err.println(sourceFolder.exists());
+		
+		// An existing path that is not a directory is rejected; a missing path goes on to
+		// creation.
+		if(!sourceFolder.isDirectory() && sourceFolder.exists()){
+			JOptionPane.showMessageDialog(null,
+							"指定された育児記録データ新規作成先[" + sourceFolder.getAbsolutePath() + "]はディレクトリではありません。他のフォルダを選択してください。");
+			return null;
+		}
+		
+		if(!sourceFolder.exists()){
+			// mkdir creates only the last path element, so a missing parent makes this fail.
+			if(!sourceFolder.mkdir()){
+				JOptionPane.showMessageDialog(null,
+						"指定された育児記録データ新規作成先[" + sourceFolder.getAbsolutePath() + "]の作成に失敗しました。他のディレクトリを選択してください。");
+				return null;
+			}
+		}
+		
+		if(sourceFolder.exists()){
+			File[] files = sourceFolder.listFiles();
+			// listFiles returns null on an I/O error; that case is treated like an empty folder.
+			if(files != null && files.length > 0){
+				if(JOptionPane.showConfirmDialog(
+						null, "<html>指定された新規作成フォルダ" + sourceFolder.getAbsolutePath() + "の中にファイルがすでに存在します。<br>これらのファイルが上書きされる場合がありますが本当によろしいですか？</html>")
+						!= JOptionPane.OK_OPTION){
+						return null;
+				}
+			}
+
+			if(sourceFolder.canWrite()){
+
+				// Locks the inputs while data is copied; done() unlocks them.
+				dialog.pathField.setEditable(false);
+				dialog.createButton.getText();
+				dialog.createButton.setText("作成中です。");
+				dialog.closeButton.setEnabled(false);
+				dialog.createButton.setEnabled(false);
+				
+				try{
+					final int iid = ChildDataStore.createUserData(sourceFolder.getAbsolutePath(), TransferMode.COPY);
+
+					// A negative id means no data set was made, but the success message is still
+					// shown.
+					if(iid >= 0)
+						dialog.parentFrame.onFolderCreated(iid);
+					JOptionPane.showMessageDialog(null,
+						"指定された育児記録データ新規作成先[" + sourceFolder.getAbsolutePath() + "]に新規育児記録データを作成しました。");
+				}catch(Exception exc){
+					exc.printStackTrace();
+				}
+				
+			}else{
+				JOptionPane.showMessageDialog(null, "指定された育児記録データ新規作成先["
+						+ sourceFolder.getAbsolutePath() + "]は書き込み禁止ディレクトリとなっています。他のフォルダを選択してください。");
+			}
+		}
+		return null;
+	}
+
+
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.net.URLEncoder;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Shows environment checker URL.
+ * 
+ * <p>After the user confirms the internet access, opens the system's default
+ * Web browser with the environment checker page and this environment's information.</p>
+ */
+public final class EnvCheckAction extends AbstractAction {
+
+	private MainFrame owner;
+
+	EnvCheckAction(MainFrame owner, String name) {
+		super(name);
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(
+		ActionEvent event
+	) {
+		int result = AppConfig.getDialogHandler().showConfirm(
+			"インターネットに接続中でない場合にはアクセスできません。アクセスしますか？",
+			"最新バージョンチェックの確認"
+		);
+
+		// Only result 0 opens the browser; any other answer does nothing.
+		switch (result) {
+		case 0:
+			// The info string is URL-encoded with AppConfig.encoding; an unknown encoding or a
+			// browser failure shows one encoding error.
+			String result2 = EnvironmentCheckDialog.buildInfo(false);
+			try {
+				String envChecker = AppConfig.trialSplashPath
+				 + "?input[envchecker]="
+				 + URLEncoder.encode(result2, AppConfig.encoding);
+				BrowserLauncher.openUrl(envChecker);
+			} catch (Exception exc) {
+				AppConfig.getDialogHandler().showError(
+					"エンコードエラー",
+					"エンコードエラー"
+				);
+			}
+			break;
+		}
+	}
+}

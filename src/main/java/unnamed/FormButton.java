@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.swing.JButton;
+
+final class FormButton extends JButton{
+
+  final RecordListDialog owner;
+
+  public FormButton(RecordListDialog owner, String text ){
+    super(text);
+    this.owner = owner;
+    // Every click runs a ShowBackupAction built from this button and owner.
+    super.addActionListener(
+      new ShowBackupAction(this,owner)
+    );
+  }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.sql.SQLException;
+
+import javax.swing.AbstractAction;
+
+import org.dorrozo.ikuji.ui.Application;
+
+/* ページを開くアクション
+    サーバが起動していなければ育児記録データを読み込んでサーバを起動してから開く
+*/
+public final class OpenPageAction extends AbstractAction {
+
+  private String label;
+  private MainFrame owner;
+
+  public OpenPageAction( MainFrame owner, String label ){
+    super();
+    this.owner = owner;
+    this.label = label;
+  }
+
+  /**
+   * If the server is not running, it is started only when exactly one child-data record exists.
+   * With none or several, an error dialog is shown and no page opens.
+   */
+  public final void actionPerformed( ActionEvent e ){
+
+    TomcatServerControl server;
+    boolean status;
+    server = TomcatServerControl.getInstance();
+    status = TomcatServerControl.isRunning();
+    if( !status ){
+      /*
+        育児データがちょうど1件の場合のみ自動で読み込む
+      */
+      int id = -1;
+      String path = null;
+      try{
+        // If counting fails, id stays -1 and the no-data error is shown.
+        id = ChildDataStore.countUsers();
+      }
+      catch( SQLException ex ){
+        ex.printStackTrace();
+      }
+      if( id <= 0 ){
+        Application.getInstance().showError(
+          "<html><body width=450>"+
+            "育児データが１つも作成されていません。<br>"+
+            "育児記録データ操作ダイアログから育児記録データを作成してください。"+
+          "</body></html>", 
+          "育児データを作成してください" );
+        return;
+      }
+      else if( id != 1 ){
+        Application.getInstance().showError(
+          "<html><body width=450>"+
+            "育児データが複数("+ id +"件)登録されています。<br>"+
+            "育児記録データ操作ダイアログから編集したい育児記録データを読み込んでください。"+
+          "</body></html>", 
+          "育児データが複数登録されています" );
+        return;
+      }
+      Application.getMainFrame().setStatusMessage("育児記録データ読み込み中");
+      try{
+        path = ChildDataStore.getFirstDataPath();
+        server = TomcatServerControl.getInstance();
+        // host is assigned before the server starts so the server serves this data path.
+        server.host = path;
+        ChildDataStore.closeConnection();
+        server = TomcatServerControl.getInstance();
+        server.startServer(5);
+        // Checks up to 5 times, sleeping 10 s after each failed check, so the wait is about 50 s
+        // at most.
+        int retryCount = 5;
+        for(int i=0;i<retryCount;i++){
+          server = TomcatServerControl.getInstance();
+          status = TomcatServerControl.isRunning();
+          if( status )
+            break;
+          Thread.sleep(10000);
+        }
+      }
+      catch( SQLException ex ){
+        ex.printStackTrace();
+      }
+      catch( InterruptedException ignored ){}
+    }
+    // Also reached when start-up timed out or an SQLException was printed.
+    owner.openPage( owner.getIkujiUrl() + label );
+  }          
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class OpenRestoreDialogListener implements ActionListener {
+    private RecordListDialog target;
+
+//------------------------------------------------------------------------------
+
+    OpenRestoreDialogListener(ActionButton button, RecordListDialog mainWindow,RecordListDialog target) {
+
+        // Only target is stored; the button and mainWindow arguments are not used.
+        this.target = target;
+
+    }
+
+//------------------------------------------------------------------------------
+
+    public final void actionPerformed(ActionEvent arg0) {
+        // A new dialog is built on every click.
+        FolderSelectDialog2 fsd = new FolderSelectDialog2(target, TransferMode.RESTORE);
+        fsd.setModal(true);
+        // Centering works because the constructor already packed the dialog, so its size is set.
+        LayoutUtil.centerOnScreen(fsd, fsd.getSize());
+        // Modal, so this call returns only after the dialog closes.
+        fsd.setVisible(true);
+    }
+}

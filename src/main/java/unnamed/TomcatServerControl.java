@@ -1,0 +1,179 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+public final class TomcatServerControl 
+{
+    private static TomcatServerControl instance;
+
+    String host;
+
+//------------------------------------------------------------------------------
+
+    /**
+     * インスタンスを取得
+     */
+    public static TomcatServerControl getInstance(){
+        // Not synchronized, so concurrent first calls may each create an instance.
+        if (instance == null) {
+            instance = new TomcatServerControl();
+        }
+        return instance;
+    }
+
+//------------------------------------------------------------------------------
+
+    boolean startServer(int retryTimes) {
+        System.err.println("test:startTomcatserver");
+        int retry = 0;
+        try {
+            //stop resin。
+            for(retry = 0;retry < 5 ;retry++){
+              if (TomcatServerControl.isRunning()) {
+                TomcatServerControl.stopServer();
+                try {
+                  Thread.sleep(10000);      
+                } catch (InterruptedException e1) {
+                    e1.printStackTrace();
+                }            
+              } else {
+                break;              
+              }
+            }
+            
+            // Reaching 5 means the server still reported running after every attempt, so startup
+            // is abandoned.
+            if (retry == 5) return false;
+            
+            //resin.xmlを編集
+            String java = AppConfig.getJavaExecutable();
+            // The config file is written before launch so the new process reads the current host.
+            PropertyWriter.write(host,new File(AppConfig.getResourceDir() + "resin").getAbsolutePath() + 
+                File.separator + "conf" + File.separator + "resin.xml");
+            //start resin.
+            System.err.println(java + " -jar " + 
+                new File(AppConfig.getResourceDir() + "resin/lib/resin.jar").getAbsolutePath() 
+                + " -resin-home "  
+                + AppConfig.getResinDir() + " start");
+            
+            String[] lex = new String[] {java,"-jar",
+                new File(AppConfig.getResourceDir() + "resin/lib/resin.jar").getAbsolutePath(), 
+                "-resin-home",
+                AppConfig.getResinDir(),
+                "start"};
+            
+            Process p = null;
+            p = Runtime.getRuntime().exec(lex);
+            
+            InputStream is = p.getInputStream();
+            InputStreamReader isr = new InputStreamReader(is);
+            BufferedReader br = new BufferedReader(isr);
+            String l;
+            
+            //シェルからエラーメッセージをキャッチする。
+            InputStream is2 = p.getErrorStream();
+            InputStreamReader isr2 = new InputStreamReader(is2);
+            BufferedReader br2 = new BufferedReader(isr2);
+            String l2;
+            
+            // Stderr is drained fully before stdout; if the process filled its stdout pipe first,
+            // both could block.
+            while ((l2 = br2.readLine()) != null) {
+                System.err.println(l2);
+            }    
+            br2.close();
+            is2.close();
+            
+            while ((l = br.readLine()) != null) {
+                System.err.println(l);
+            }    
+            
+            br.close();
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The fixed 10 second wait and true result apply even after an IOException, so true does
+        // not prove startup.
+        try {
+          Thread.sleep(10000);      
+        } catch (InterruptedException e1) {
+            e1.printStackTrace();
+        }
+        return true;
+
+    }
+    
+    /**
+     * Resinサーバーの停止
+     */
+    public static void stopServer() {
+        System.err.println("test:shutdownTomcatserver");
+
+        try {
+            String java = AppConfig.getJavaExecutable();
+            Runtime.getRuntime().exec(java
+                + " -jar " + AppConfig.getResourceDir() + "resin/lib/resin.jar shutdown");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+ 
+    /**
+     * Resinが稼働中かどうかを取得
+     */
+    public static boolean isRunning() {
+        System.err.println("test:versionTomcatserver");
+
+        boolean result = false;
+        try {
+            String java = AppConfig.getJavaExecutable();
+            Process p = Runtime.getRuntime().exec(java
+                + " -jar " + AppConfig.getResourceDir() + "resin/lib/resin.jar status");
+            
+            InputStream is = p.getInputStream();
+            InputStreamReader isr = new InputStreamReader(is);
+            BufferedReader br = new BufferedReader(isr);
+            //シェルからエラーメッセージをキャッチするために、プロセスから取り出す。
+            InputStream is2 = p.getErrorStream();
+            InputStreamReader isr2 = new InputStreamReader(is2);
+            BufferedReader br2 = new BufferedReader(isr2);
+            System.err.println("stderr");
+            String l2;
+            while ((l2 = br2.readLine()) != null) {
+                System.err.println(l2);
+                // Any line containing "active" counts as running and stops reading that stream; a
+                // line like "inactive" would match too.
+                if (l2.contains("active")) {
+                    result = true;
+                    break;                    
+                }
+            }    
+            br2.close();
+            is2.close();
+            
+            
+            System.err.println("stdout");
+            String l;
+            // Skipped only by a match on stderr, since that sets result but stdout is still read.
+            while ((l = br.readLine()) != null) {
+                System.err.println(l);
+                if (l.contains("active")) {
+                    result = true;
+                    break;                    
+                }
+            }    
+            
+            br.close();
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        System.err.println("server status:" + result);
+        return result;
+    }
+}

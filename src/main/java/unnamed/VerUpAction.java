@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+@SuppressWarnings("serial")
+final class VerUpAction extends AbstractAction {
+
+	String text;
+
+	/**
+	 * Uses an empty text, so the browser is asked to open an empty address.
+	 */
+	VerUpAction () {
+		this ("");
+	}
+
+	private VerUpAction(String s) {
+		super("verup");
+		this.text = s;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		BrowserLauncher.open(text);
+	}
+
+}
