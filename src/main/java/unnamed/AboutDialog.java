@@ -249,7 +249,7 @@ final class AboutDialog extends JDialog {
 
         // The dialog is centered using its size before pack(), so the size used is the one before
         // layout.
-        LayoutUtil.center(this, this.getSize());
+        LayoutUtil.centerOnScreen(this, this.getSize());
         this.pack();
         this.setResizable(true);
     }

@@ -95,9 +95,9 @@ public class AppSettings
 			Iterator iterator = settings.entrySet().iterator();
 			while(iterator.hasNext()){
 				Map.Entry entry = (Map.Entry)iterator.next();
-				writer.write((String)entry.getKey(), entry.getValue());
+				writer.writeEntry((String)entry.getKey(), entry.getValue());
 			}
-			writer.flush();
+			writer.close();
 		}catch(IOException ioe){
 		}
 	}

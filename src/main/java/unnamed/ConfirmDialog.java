@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * 確認ダイヤログの表示内容を設定するインターフェイスです。
+ * 確認ダイヤログ、エラー、お知らせ、ステータスの表示を受け持つインターフェイスです。
  */
 public interface ConfirmDialog {
+  void showStatus(String message, boolean modal);
+  void showError(String message, String title);
+  void showInfo(String message, String title);
   /**
-   * Each method addresses its target by the attr key.
+   * Returns the JOptionPane answer, YES_OPTION or NO_OPTION.
    */
-  void setFlag(String attr,boolean value);
-  void setValue(String attr,String value);
-  void appendValue(String attr,String value);
-  int findIndex(String attr,String value);
+  int showConfirm(String message, String title);
 }

@@ -38,14 +38,14 @@ final class CopyFileWorker extends SwingWorker {
 		// existing file that is not a directory is rejected.
 		if(to.isDirectory() || !to.exists()){
 			if(!to.exists() && !to.mkdir()){
-				JOptionPane.showMessageDialog(null, "指定された育児記録"+dialog.mode.getModeName()+"先["+to.getAbsolutePath()+"]の作成に失敗しました。他のディレクトリを選択してください。");
+				JOptionPane.showMessageDialog(null, "指定された育児記録"+dialog.mode.getLabel()+"先["+to.getAbsolutePath()+"]の作成に失敗しました。他のディレクトリを選択してください。");
 				return null;	
 			}
 			if(to.exists()){
 				File[] childs;
 				// A null listing is treated like an empty folder, so no overwrite prompt appears.
 				if((childs=to.listFiles())!=null && childs.length>0){
-					if(JOptionPane.showConfirmDialog(null, "<html>指定された育児記録"+dialog.mode.getModeName()+"先データフォルダ"+to.getAbsolutePath()+"の中にファイルがすでに存在します。<br>これらのファイルが上書きされる場合がありますが本当によろしいですか？</html>")!= JOptionPane.OK_OPTION){	
+					if(JOptionPane.showConfirmDialog(null, "<html>指定された育児記録"+dialog.mode.getLabel()+"先データフォルダ"+to.getAbsolutePath()+"の中にファイルがすでに存在します。<br>これらのファイルが上書きされる場合がありますが本当によろしいですか？</html>")!= JOptionPane.OK_OPTION){	
 						return null;
 					}
 				}
@@ -62,19 +62,19 @@ final class CopyFileWorker extends SwingWorker {
 						if((lculRes=ChildDataStore.createUserDataCopy(from,to.getAbsoluteFile(),dialog.mode))>=0){
 							this.dialog.dataSet.reloadRow(lculRes);
 						}
-						JOptionPane.showMessageDialog(null, "<html>指定された育児記録データ"+fromPath+"を<br>指定された育児記録データ"+dialog.mode.getModeName()+"先["+to.getAbsolutePath()+"]に新規育児記録データを"+dialog.mode.getModeName()+"しました。</html>");
+						JOptionPane.showMessageDialog(null, "<html>指定された育児記録データ"+fromPath+"を<br>指定された育児記録データ"+dialog.mode.getLabel()+"先["+to.getAbsolutePath()+"]に新規育児記録データを"+dialog.mode.getLabel()+"しました。</html>");
 						return null;
 					} catch (Exception e) {
 						e.printStackTrace();
 						return null;
 					}
 				}else{
-					JOptionPane.showMessageDialog(null, "指定された育児記録データ"+dialog.mode.getModeName()+"先["+to.getAbsolutePath()+"]は書き込み禁止ディレクトリとなっています。他のフォルダを選択してください。");
+					JOptionPane.showMessageDialog(null, "指定された育児記録データ"+dialog.mode.getLabel()+"先["+to.getAbsolutePath()+"]は書き込み禁止ディレクトリとなっています。他のフォルダを選択してください。");
 					return null;	
 				}
 			}
 		}else{
-			JOptionPane.showMessageDialog(null, "指定された育児記録データ"+dialog.mode.getModeName()+"先["+to.getAbsolutePath()+"]はディレクトリではありません。他のフォルダを選択してください。");
+			JOptionPane.showMessageDialog(null, "指定された育児記録データ"+dialog.mode.getLabel()+"先["+to.getAbsolutePath()+"]はディレクトリではありません。他のフォルダを選択してください。");
 		}
 		return null;
 	}

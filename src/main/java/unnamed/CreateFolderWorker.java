@@ -84,7 +84,7 @@ final class CreateFolderWorker
 					// A negative id means no data set was made, but the success message is still
 					// shown.
 					if(iid >= 0)
-						dialog.parentFrame.onFolderCreated(iid);
+						dialog.parentFrame.reloadRow(iid);
 					JOptionPane.showMessageDialog(null,
 						"指定された育児記録データ新規作成先[" + sourceFolder.getAbsolutePath() + "]に新規育児記録データを作成しました。");
 				}catch(Exception exc){

@@ -16,7 +16,7 @@ final class DialogLauncher
 	public final void run(){
 		NewFolderDialog dialog = new NewFolderDialog(owner.owner.frame);
 		dialog.setModal(true);
-		LayoutUtil.applySize(dialog, dialog.getSize());
+		LayoutUtil.centerOnScreen(dialog, dialog.getSize());
 		dialog.setVisible(true);
 	}
 

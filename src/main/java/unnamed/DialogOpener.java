@@ -26,7 +26,7 @@ public final class DialogOpener implements Runnable{
 		this.state.windows[0] = state.dialog;
 		state.dialog.setSize(700, 500);
 		state.dialog.setModal(true);
-		LayoutUtil.fitSize(state.dialog, state.dialog.getSize());
+		LayoutUtil.fitWithin(state.dialog, state.dialog.getWidth(), state.dialog.getHeight());
 		this.state.dialog.setVisible(true);
 		state.dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 	}

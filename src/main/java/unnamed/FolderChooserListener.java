@@ -27,7 +27,7 @@ final class FolderChooserListener implements ActionListener {
         // The title depends on the owner's transfer mode, so that mode must be set before this
         // runs.
         String title =
-            "育児記録" + owner.transferMode.getLabel() + "先データフォルダ選択";
+            "育児記録" + owner.mode.getLabel() + "先データフォルダ選択";
 
         int selected = chooser.showDialog(owner, title);
 

@@ -21,7 +21,7 @@ final class HelpHoverListener extends MouseAdapter {
      */
     @Override
     public final void mouseEntered(MouseEvent e) {
-        Application.getMainFrame().showHelp(LayoutUtil.helpHtml("設定シートヘルプ", "姓名判断シートで表示されている名前リストの印刷時のオプションです。一度に印刷する名前リストの最大数を指定します。 "));
+        Application.getMainFrame().showMessage(LayoutUtil.buildTooltipHtml("設定シートヘルプ", "姓名判断シートで表示されている名前リストの印刷時のオプションです。一度に印刷する名前リストの最大数を指定します。 "));
     }
 
     /**
@@ -31,6 +31,6 @@ final class HelpHoverListener extends MouseAdapter {
      */
     @Override
     public final void mouseExited(MouseEvent e) {
-        Application.getMainFrame().showHelp("<html><div width=\"5\">&nbsp;&nbsp;&nbsp;</div></html>");
+        Application.getMainFrame().showMessage("<html><div width=\"5\">&nbsp;&nbsp;&nbsp;</div></html>");
     }
 }

@@ -59,7 +59,7 @@ public final class HtmlPane extends JEditorPane {
         super(mimeType, text);
         // The pane is read-only and only displays the HTML it was given.
         this.setEditable(false);
-        this.setFont(LayoutUtil.createFont(14));
+        this.setFont(LayoutUtil.createDefaultFont(14));
     }
 
     @Override

@@ -190,7 +190,7 @@ public final class LayoutUtil extends AppConfig {
 
     // Resolves docName to a URL and hands it to BrowserLauncher. Nothing is placed on the
     // clipboard.
-    String href = resolveDocumentUrl(docName);
+    String href = getDocumentPath(docName);
     BrowserLauncher.open(href);
   }
 }

@@ -34,7 +34,7 @@ final class LoadRecordsWorker extends SwingWorker{
 			success = true;
 			try {
 				String dataPath = ChildDataStore.getDataPathById(recordId);
-				TomcatServerControl.getInstance().setHost(dataPath);
+				TomcatServerControl.getInstance().host = dataPath;
 				// The store connection is closed before the server starts on the selected data
 				// path.
 				ChildDataStore.closeConnection();
@@ -66,7 +66,7 @@ final class LoadRecordsWorker extends SwingWorker{
 			if (success){
 				MainFrame2 frame = Application.getMainFrame();
 				
-				BrowserLauncher.open(frame.getBaseUrl() +
+				BrowserLauncher.open(frame.getIkujiUrl() +
 						"index.html");
 				dialog.setVisible(false);
 			}

@@ -149,9 +149,9 @@ abstract class MainFrame extends JFrame {
 			homePanel = new JPanel();
 
 			System.err.println (AppConfig.resourcePrefix + "images/home_e.png");
-			JButton home = new JButton (LayoutUtil.createIcon (this, "home_e.png"));
-			JButton data = new JButton (LayoutUtil.createIcon (this, "backup_e.png"));
-			JButton exit = new JButton (LayoutUtil.createIcon (this, "exit_e.png"));
+			JButton home = new JButton (LayoutUtil.loadIcon (this, "home_e.png"));
+			JButton data = new JButton (LayoutUtil.loadIcon (this, "backup_e.png"));
+			JButton exit = new JButton (LayoutUtil.loadIcon (this, "exit_e.png"));
 		    home.setToolTipText("現在読み込んでいる育児データをブラウザに表示します");
 		    data.setToolTipText("育児データの読み込み・コピー・削除・バックアップをします");
 		    exit.setToolTipText("育児の達人を終了します");
@@ -305,7 +305,7 @@ abstract class MainFrame extends JFrame {
 	    toolBar.setFloatable(false);
 
 		this.setIconImage(LayoutUtil.loadImage(this, ("special/ikujititle32.gif")));
-	    this.setTitle(LayoutUtil.getWindowTitle ());
+	    this.setTitle(LayoutUtil.describePlatform ());
 			
 	}
 

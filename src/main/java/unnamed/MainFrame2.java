@@ -29,17 +29,17 @@ public final class MainFrame2 extends MainFrame {
         if (contentPanel == null) {
             contentPanel = new JPanel();
             contentPanel.setLayout(new BorderLayout());
-            contentPanel.add(getCenterPanel(), BorderLayout.CENTER);
-            contentPanel.add(statusBar, BorderLayout.SOUTH);
+            contentPanel.add(getHomePanel(), BorderLayout.CENTER);
+            contentPanel.add(toolBar, BorderLayout.SOUTH);
         }
 
         // The 400×150 size is used for the size hint, the current size, the minimum size and the
         // centering. Change all of them together.
-        LayoutUtil.setSizeHint(contentPanel, new Dimension(400, 150));
+        LayoutUtil.setFixedSize(contentPanel, new Dimension(400, 150));
         setContentPane(contentPanel);
         setSize(new Dimension(400, 150));
         setMinimumSize(new Dimension(400, 150));
-        LayoutUtil.center(this, new Dimension(400, 150));
+        LayoutUtil.centerOnScreen(this, new Dimension(400, 150));
     }
 
     /**

@@ -155,11 +155,11 @@ final class PasswordDialog extends JDialog {
 		// The first pack gives the buttons real sizes; both are then sized to the cancel button,
 		// and a second pack relays the dialog around the resized buttons.
 		dialog.pack();
-		LayoutUtil.fitSize(dialog.registerButton, dialog.cancelButton.getSize());
-		LayoutUtil.fitSize(dialog.cancelButton, dialog.cancelButton.getSize());
+		LayoutUtil.fitWithin(dialog.registerButton, dialog.cancelButton.getWidth(), dialog.cancelButton.getHeight());
+		LayoutUtil.fitWithin(dialog.cancelButton, dialog.cancelButton.getWidth(), dialog.cancelButton.getHeight());
 		dialog.pack();
 		// Passes the packed size back so the dialog is placed at its natural size.
-		LayoutUtil.fitSize(dialog, dialog.getSize());
+		LayoutUtil.fitWithin(dialog, dialog.getWidth(), dialog.getHeight());
 
 		dialog.setResizable(false);
 	}
@@ -185,7 +185,7 @@ final class PasswordDialog extends JDialog {
 		dialog.setTitle(title);
 		dialog.hidePasswordButton(false);
 		dialog.setSize(new Dimension(500, 600));
-		LayoutUtil.fitSize(dialog, dialog.getSize());
+		LayoutUtil.fitWithin(dialog, dialog.getWidth(), dialog.getHeight());
 		dialog.setVisible(true);
 	}
 

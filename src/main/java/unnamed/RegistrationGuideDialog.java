@@ -99,7 +99,7 @@ public final class RegistrationGuideDialog
 		constraints.ipady = 0;
 		JScrollPane jsp = new JScrollPane(helpPane);
 		Dimension size = new Dimension(300,400);
-		LayoutUtil.applySize(jsp, size);
+		LayoutUtil.setFixedSize(jsp, size);
 		pane.add(jsp, constraints);
 		versionUpgradeButton = new JButton("バージョンアップ申込");
 		onlineRegButton = new JButton("オンラインユーザ登録");
@@ -148,7 +148,7 @@ public final class RegistrationGuideDialog
 		passwordButton.addActionListener(passwordAction);
 		closeButton.addActionListener(closeAction);
 		Dimension contentSize = new Dimension(300, 400);
-		LayoutUtil.applySize((JComponent)pane, contentSize);
+		LayoutUtil.setFixedSize((JComponent)pane, contentSize);
 		// An empty URL hides the upgrade button, so this button never shows from the constructor
 		// alone.
 		this.setVersionUpgradeVisible("");
@@ -175,7 +175,7 @@ public final class RegistrationGuideDialog
 	 * target set.
 	 */
 	final void setVersionUpgradeVisible(final String upgradeUrl){
-		upgradeAction.url = upgradeUrl;
+		upgradeAction.text = upgradeUrl;
 		if("".equals(upgradeUrl))
 			versionUpgradeButton.setVisible(false);
 		else
@@ -183,7 +183,7 @@ public final class RegistrationGuideDialog
 	}
 
 	final void setOnlineRegVisible(final String registerUrl){
-		onlineRegAction.url = registerUrl;
+		onlineRegAction.text = registerUrl;
 		if("".equals(registerUrl))
 			onlineRegButton.setVisible(false);
 		else onlineRegButton.setVisible(true);

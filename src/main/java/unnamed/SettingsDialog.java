@@ -224,73 +224,73 @@ public final class SettingsDialog extends JDialog {
             "<html><div width=\"100\">"
             + "含めない</div></html>",
             AppSettings.FLAG_OFF });
-      // The font-size keys store FLAG_ON_ALT and FONT_SIZE_DEFAULT instead of FLAG_ON and
+      // The font-size keys store FONT_SIZE_LARGE and FONT_SIZE_DEFAULT instead of FLAG_ON and
       // FLAG_OFF, so their saved values must match these two constants for refresh to find a
       // selection.
       choicesByKey.put("NAMELIST_FONTSIZE", new Object[] {
             "<html><div width=\"100\">"
             + "する</div></html>",
-            AppSettings.FLAG_ON_ALT,
+            AppSettings.FONT_SIZE_LARGE,
             "<html><div width=\"100\">"
             + "しない</div></html>",
             AppSettings.FONT_SIZE_DEFAULT });
       choicesByKey.put("USERJISYO_FONTSIZE", new Object[] {
             "<html><div width=\"100\">"
             + "する</div></html>",
-            AppSettings.FLAG_ON_ALT,
+            AppSettings.FONT_SIZE_LARGE,
             "<html><div width=\"100\">"
             + "しない</div></html>",
             AppSettings.FONT_SIZE_DEFAULT });
 
       helpByKey.put("USER_MODE",
-            LayoutUtil.createHelp(
+            LayoutUtil.buildTooltipHtml(
             "設定シートヘルプ", "エキスパートの場合には、起動時に命名シートが、"
                   + "ビギナーの場合には、起動時に簡単命名シートがたちあがります。"));
       helpByKey.put("HIT_ZERO_INFO",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "命名シートで検索実行結果ヒット件数が0件の場合に" + "その情報をシートに表示するかを指定します。"));
       helpByKey.put("AUTO_SHORT_DIALOG",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "簡易判断シートを表示するかどうかを指定します。"));
       helpByKey.put("AUTO_INPUT_DIALOG",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "命名シートで検索実行結果ヒットする名前があった場合に"
                   + "命名シートを自動的に閉じるかどうかを指定します。"));
       helpByKey.put("PRINT_LUCK",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "姓名判断の表示内容を印刷するときに、"
                   + "吉、凶などの運勢まで含めて印刷するかどうかを指定します。運勢を気にしない場合にはこのオプションを含めないにします。"));
       helpByKey.put("AUTO_HELP_DIALOG",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "このオプションで「する」を選ぶと"
-                  + LayoutUtil.getSettingsHint() + "を起動時"
+                  + LayoutUtil.getPlatformName() + "を起動時"
                   + "にヘルプシートが自動表示されます。"));
       helpByKey.put("CONFIRM_CLOSE",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "このオプションで「する」を選ぶと"
-                  + LayoutUtil.getSettingsHint()
+                  + LayoutUtil.getPlatformName()
                   + "終了時におなまえリストシートを保存するかどうかの確認画面が出ます。"));
       helpByKey.put("AUTO_NAME_EXTENSION",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "おなまえ一覧シートに命名シートもしくは簡単命名シートで検索した結果を"
                   + "何件まで警告なしに表示するかを指定します。" + "<br>この件数を2000にすると、簡単命名シート/命名シートでの"
                   + "検索結果が2000件を超えた場合、全て表示する" + "かどうかの確認画面が表示されます。"));
       helpByKey.put("LISTSHEET_BACKGROUND",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "このオプションで「ない」を選ぶと、"
                   + "おなまえリストシートをブラウザに表示する時に背景が無地となります。"));
       helpByKey.put("DOUNDO",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "このオプションで「しない」を選ぶと、" + "検索シートで「戻る」が実行できなくなります。"
                   + "検索の動作が遅い場合などに「しない」を選んでください。 "));
       helpByKey.put("NAMELIST_FONTSIZE",
-            LayoutUtil.createHelp("設定シートヘルプ",
+            LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "このオプションで「する」を選ぶと、なまえシートの文字サイズを大きくします。"
                   + "高解像度で"
                   + AppConfig.title
                   + "をご利用の場合に「する」を選択してください。"));
       helpByKey.put("USERJISYO_FONTSIZE",
-            LayoutUtil.createHelp("漢字辞書シートヘルプ",
+            LayoutUtil.buildTooltipHtml("漢字辞書シートヘルプ",
                   "このオプションで「する」を選ぶと、漢字辞書シートの文字サイズを大きくします。"
                   + "高解像度で"
                   + AppConfig.title
@@ -298,14 +298,14 @@ public final class SettingsDialog extends JDialog {
       // The button help keys are spelled differently from one another, and initLayout uses these
       // exact strings.
       helpByKey.put("inib_button_Key",
-            LayoutUtil.createHelp("初期設定ボタン",
+            LayoutUtil.buildTooltipHtml("初期設定ボタン",
                   AppConfig.title + "の設定をインストール時" + "の状態に戻します。"));
       helpByKey.put("save_button_key",
-            LayoutUtil.createHelp("保存ボタン",
+            LayoutUtil.buildTooltipHtml("保存ボタン",
                   AppConfig.title + "の設定更新を保存します。次回起動時"
                   + "からも更新した設定が反映されるようになります。"));
       helpByKey.put("close_button_key",
-            LayoutUtil.createHelp("閉じるボタン",
+            LayoutUtil.buildTooltipHtml("閉じるボタン",
                   "設定シートを閉じます。保存ボタンを押していない場合に"
                   + "は、今回限り更新した設定内容が有効となります。"
                   + "次回起動時から" + "も更新内容を反映させたい場合には、" + "保存ボタンを押して設定内容を保存"
@@ -340,11 +340,11 @@ public final class SettingsDialog extends JDialog {
       settings.loadSettings();
       // On high-DPI screens the defaults for both font-size keys are switched to the enlarged
       // value before the layout is built, so resetting to defaults later selects the larger font.
-      if (LayoutUtil.isHighDpi()) {
+      if (LayoutUtil.isLargeScreen()) {
          settings.getDefaults().put("NAMELIST_FONTSIZE",
-               AppSettings.FLAG_ON_ALT);
+               AppSettings.FONT_SIZE_LARGE);
          settings.getDefaults().put("USERJISYO_FONTSIZE",
-               AppSettings.FLAG_ON_ALT);
+               AppSettings.FONT_SIZE_LARGE);
       }
       // initLayout must run before refresh, because refresh finds its rows through optionRows,
       // which only initLayout fills.
@@ -393,7 +393,7 @@ public final class SettingsDialog extends JDialog {
       final NumberSpinner numField = warningNumField;
       // The spinner field is static and shared, so this sets the value shown by every dialog that
       // places it, not only this instance.
-      numField.spinner.setValue(oldWarningNum);
+      numField.slider.setValue(oldWarningNum);
    }
 
    /**
@@ -502,9 +502,9 @@ public final class SettingsDialog extends JDialog {
       closeButton.setBackground(AppConfig.backgroundColor);
       // The button help texts are looked up under their own keys, which must match the keys
       // registered in the static block exactly, including case.
-      LayoutUtil.setButtonText(initButton, (String) (helpByKey.get("inib_button_Key")));
-      LayoutUtil.setButtonText(saveButton, (String) (helpByKey.get("save_button_key")));
-      LayoutUtil.setButtonText(closeButton, (String) (helpByKey.get("close_button_key")));
+      LayoutUtil.addTooltip(initButton, (String) (helpByKey.get("inib_button_Key")));
+      LayoutUtil.addTooltip(saveButton, (String) (helpByKey.get("save_button_key")));
+      LayoutUtil.addTooltip(closeButton, (String) (helpByKey.get("close_button_key")));
       constraints.gridx = 0;
       constraints.gridy = 21;
       constraints.weightx = 1.0;
@@ -526,7 +526,7 @@ public final class SettingsDialog extends JDialog {
       pack();
       // The packed size is remembered in a static field and passed on as the fixed dialog size.
       windowSize = getSize();
-      LayoutUtil.setDialogSize(this, windowSize.width, windowSize.height);
+      LayoutUtil.fitWithin(this, windowSize.width, windowSize.height);
       setResizable(true);
    }
 
@@ -540,13 +540,7 @@ public final class SettingsDialog extends JDialog {
    @Override
    public final void setVisible(final boolean dialogEnable) {
       super.setVisible(dialogEnable);
-      // After showing or hiding, the main frame is told through exit with 0 when the dialog is
-      // hidden and 1 when it is shown, and then updateVisibility is called in both cases.
-      if (!dialogEnable) {
-         Application.getMainFrame().exit(0);
-      } else {
-         Application.getMainFrame().exit(1);
-      }
-      Application.getMainFrame().updateVisibility(1);
+      // After showing or hiding, the main frame's menu check for this sheet (slot 1) follows.
+      Application.getMainFrame().updateMenuCheck(1);
    }
 }

@@ -14,7 +14,7 @@ final class ShowBackupAction implements ActionListener{
 		// Opened modal in backup mode, so setVisible blocks until the dialog closes.
 		folderSelectDialog = new FolderSelectDialog(parent.owner, TransferMode.BACKUP);
 			folderSelectDialog.setModal(true);
-		LayoutUtil.placeWindow(folderSelectDialog,folderSelectDialog.getSize());
+		LayoutUtil.centerOnScreen(folderSelectDialog,folderSelectDialog.getSize());
 		folderSelectDialog.setVisible(true);
 	}
 	

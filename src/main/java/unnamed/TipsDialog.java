@@ -147,7 +147,7 @@ final class TipsDialog extends JDialog {
 
 		// The size is fixed before pack so the packed size is known; the dialog is then placed 30
 		// px from the bottom-right corner of the screen.
-		LayoutUtil.fixSize(scrollPane, new Dimension(280, 200));
+		LayoutUtil.setFixedSize(scrollPane, new Dimension(280, 200));
 		this.pack();
 		Dimension size = this.getSize();
 		this.setLocation(ScreenMetrics.getScreenWidth() - size.width - 30, ScreenMetrics.getScreenHeight() - size.height - 30);
@@ -222,10 +222,10 @@ final class TipsDialog extends JDialog {
 			// ClassCastException here.
 			for (Iterator iterator = this.tipVisibility.keySet().iterator(); iterator.hasNext();) {
 				key = (String) iterator.next();
-				writer.put(key, (Integer) this.tipVisibility.get(key));
+				writer.writeEntry(key, (Integer) this.tipVisibility.get(key));
 			}
 			// Write errors are silently ignored, so the previous file contents remain on disk.
-			writer.store();
+			writer.close();
 		} catch (IOException ex) {}
 	}
 

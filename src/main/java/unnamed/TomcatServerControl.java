@@ -52,7 +52,7 @@ public final class TomcatServerControl
             //resin.xmlを編集
             String java = AppConfig.getJavaExecutable();
             // The config file is written before launch so the new process reads the current host.
-            PropertyWriter.write(host,new File(AppConfig.getResourceDir() + "resin").getAbsolutePath() + 
+            PropertyWriter.writeResinConfig(host,new File(AppConfig.getResourceDir() + "resin").getAbsolutePath() + 
                 File.separator + "conf" + File.separator + "resin.xml");
             //start resin.
             System.err.println(java + " -jar " + 

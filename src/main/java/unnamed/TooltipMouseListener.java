@@ -20,13 +20,13 @@ final class TooltipMouseListener
 	
 	@Override
 	public final void mouseEntered(final MouseEvent event){
-		Application.getMainFrame().setTooltip(tooltipText);
+		Application.getMainFrame().showMessage(tooltipText);
 	}
 	
 	@Override
 	public final void mouseExited(final MouseEvent event){
 		// Puts in a small blank HTML block instead of an empty string, probably so the tooltip
 		// area keeps its height.
-		Application.getMainFrame().setTooltip("<html><div width=\"5\">&nbsp;&nbsp;&nbsp;</div></html>");
+		Application.getMainFrame().showMessage("<html><div width=\"5\">&nbsp;&nbsp;&nbsp;</div></html>");
 	}
 }

@@ -14,7 +14,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DialogOpener;
 import unnamed.LayoutUtil;
 import unnamed.MainFrame2;
-import unnamed.MainFrameCreator;
+import unnamed.AppInitializer;
 import unnamed.RegistrationGuideDialog;
 import unnamed.SplashWindow;
 
@@ -114,7 +114,7 @@ public final class Application implements ConfirmDialog {
 		splash.setProgress(20);
 		splash.setStatusText("アプリケーションウインドウ作成中");
 		splash.setProgress(25);
-		SwingUtilities.invokeLater(new MainFrameCreator());
+		SwingUtilities.invokeLater(new AppInitializer());
 		// Polls once a second until the creator, run on the event thread, has assigned mainFrame;
 		// it loops forever if that never happens.
 		while (Application.getMainFrame() == null) {
@@ -130,7 +130,7 @@ public final class Application implements ConfirmDialog {
 		splash.setStatusText("サブウインドウズ作成中");
 
 		// Needs the main frame, so it must follow the wait loop above.
-		Application.getMainFrame().createSubWindows();
+		Application.getMainFrame().createSheets();
 		splash.setStatusText("サブウインドウズ作成表示中");
 		splash.setProgress(100);
 
@@ -145,12 +145,12 @@ public final class Application implements ConfirmDialog {
 					&&AppConfig.getTrialDaysUsed() >= 0 ){
 				RegistrationGuideDialog guide = new RegistrationGuideDialog(2);
 				guide.setSize(new Dimension(500,600));
-				LayoutUtil.placeWindow(guide, guide.getSize());
+				LayoutUtil.centerOnScreen(guide, guide.getSize());
 				guide.setVisible(true);
 			}else{
 				RegistrationGuideDialog guide = new RegistrationGuideDialog(1);
 				guide.setSize(new Dimension(500,600));
-				LayoutUtil.placeWindow(guide, guide.getSize());
+				LayoutUtil.centerOnScreen(guide, guide.getSize());
 				guide.setVisible(true);
 				System.exit(0);
 			}

@@ -2,11 +2,11 @@ package unnamed;
 
 import javax.swing.JButton;
 
-final class FormButton extends JButton{
+final class BackupButton extends JButton{
 
   final RecordListDialog owner;
 
-  public FormButton(RecordListDialog owner, String text ){
+  public BackupButton(RecordListDialog owner, String text ){
     super(text);
     this.owner = owner;
     // Every click runs a ShowBackupAction built from this button and owner.

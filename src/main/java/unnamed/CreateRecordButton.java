@@ -2,13 +2,13 @@ package unnamed;
 
 import javax.swing.JButton;
 
-final class ActionButton2 extends JButton{
+final class CreateRecordButton extends JButton{
 
-  final RecordListDialog owner;
+  final RecordListDialog frame;
 
-  public ActionButton2(RecordListDialog owner, String title ){
+  public CreateRecordButton(RecordListDialog owner, String title ){
     super(title);
-    this.owner = owner;
+    this.frame = owner;
     // Every click runs a CreateRecordListener built from this button and owner.
     super.addActionListener(
       new CreateRecordListener(this,owner)

@@ -1,0 +1,72 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+
+import org.dorrozo.ikuji.ui.Application;
+import org.junit.Test;
+
+/** The start on a first run: database copy, guide, main window, record list. */
+public class StartFirstRunTest {
+
+	@Test
+	public void firstRunCopiesTheDatabaseShowsTheGuideThenTheRecordList() throws Exception {
+		Gui.deleteTree(Gui.USER_FOLDER);
+		Gui.startProgram();
+
+		RegistrationGuideDialog guide = Gui.waitForWindow(RegistrationGuideDialog.class);
+		assertTrue(new File(Gui.USER_FOLDER, "userdata.db").isFile());
+		assertTrue(Gui.find(guide, JTextPane.class).get(0).getPage().toString().endsWith("others/reginfo.htm"));
+		List<String> shown = new ArrayList<>();
+		JButton close = null;
+		for (JButton b : Gui.find(guide, JButton.class)) {
+			if (b.isVisible() && !b.getText().isEmpty()) {
+				shown.add(b.getText().strip());
+			}
+			if (b.getText().strip().equals("閉じる")) {
+				close = b;
+			}
+		}
+		assertEquals(List.of("オンラインユーザ登録", "ＩＤ＆パスワード入力", "閉じる"), shown);
+		final JButton closeButton = close;
+		SwingUtilities.invokeAndWait(() -> closeButton.doClick());
+
+		RecordListDialog list = Gui.waitForWindow(RecordListDialog.class);
+		List<TaskButton> loads = Gui.find(list, TaskButton.class);
+		assertEquals(10, loads.size());
+		assertFalse(loads.get(0).isEnabled());
+
+		MainFrame2 frame = Application.getMainFrame();
+		assertTrue(frame.isVisible());
+		assertEquals("育児の達人 体験版", frame.getTitle());
+		JMenuBar bar = frame.getJMenuBar();
+		List<String> menus = new ArrayList<>();
+		for (int i = 0; i < bar.getMenuCount(); i++) {
+			if (bar.getMenu(i).isVisible()) {
+				menus.add(bar.getMenu(i).getText());
+			}
+		}
+		assertEquals(List.of("育児の達人", "ユーザ登録", "その他"), menus);
+		List<String> items = new ArrayList<>();
+		JMenu first = bar.getMenu(0);
+		for (int i = 0; i < first.getItemCount(); i++) {
+			JMenuItem item = first.getItem(i);
+			if (item != null && item.isVisible()) {
+				items.add(item.getText());
+			}
+		}
+		assertEquals(List.of("トップページ", "育児記録データ操作ダイアログ", "育児の達人を終了する"), items);
+	}
+}
