@@ -142,6 +142,7 @@ public final class RecordListDialog extends JDialog{
 	        	Map babyEnv = ChildDataStore.readBabyEnv(rs.getString("datapath"));
 				String summary = ChildDataStore.buildSummary(babyEnv,rs.getString("datapath"),rs.getString("createdate"));
 				rows[i].attributes = babyEnv;
+				rows[i].path = rs.getString("datapath");
 				rows[i].setText(summary);
 			}
 		} catch (SQLException e) {
