@@ -5,7 +5,13 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.dorrozo.ikuji.ui.Application;
 
@@ -19,6 +25,68 @@ final class Gui {
 		Thread main = new Thread(() -> Application.main(new String[0]));
 		main.setDaemon(true);
 		main.start();
+	}
+
+	/** Messages of the option panes answered so far. */
+	static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
+	/** The button that answers the next option panes: "OK" and "Yes" are the first one. */
+	static volatile String answer = "Yes";
+
+	/** Answers every option pane the program shows, from a thread of its own. */
+	static void answerOptionPanes() {
+		Thread t = new Thread(() -> {
+			while (true) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						List<JOptionPane> panes = find((JDialog) w, JOptionPane.class);
+						if (!panes.isEmpty()) {
+							messages.add(String.valueOf(panes.get(0).getMessage()));
+							for (JButton b : find(panes.get(0), JButton.class)) {
+								if (b.getText().equals(answer) || b.getText().equals("OK")) {
+									try {
+										SwingUtilities.invokeAndWait(b::doClick);
+									} catch (Exception e) {
+										throw new IllegalStateException(e);
+									}
+									break;
+								}
+							}
+						}
+					}
+				}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	static String waitForMessage(String part) throws InterruptedException {
+		for (int i = 0; i < 600; i++) {
+			synchronized (messages) {
+				for (String m : messages) {
+					if (m.contains(part)) {
+						messages.remove(m);
+						return m;
+					}
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no message with " + part + " in " + messages);
+	}
+
+	/** Closes the registration guide with its close button, as a user goes on to the program. */
+	static void closeGuide(RegistrationGuideDialog guide) throws Exception {
+		for (JButton b : find(guide, JButton.class)) {
+			if (b.getText().strip().equals("閉じる")) {
+				SwingUtilities.invokeAndWait(b::doClick);
+			}
+		}
 	}
 
 	static <T extends Window> T waitForWindow(Class<T> type) throws InterruptedException {

@@ -9,9 +9,6 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
-import javax.swing.JButton;
-import javax.swing.SwingUtilities;
-
 import org.junit.Test;
 
 /** A later start keeps the user's own database. */
@@ -29,12 +26,7 @@ public class StartExistingDatabaseTest {
 		}
 		Gui.startProgram();
 
-		RegistrationGuideDialog guide = Gui.waitForWindow(RegistrationGuideDialog.class);
-		for (JButton b : Gui.find(guide, JButton.class)) {
-			if (b.getText().strip().equals("閉じる")) {
-				SwingUtilities.invokeAndWait(() -> b.doClick());
-			}
-		}
+		Gui.closeGuide(Gui.waitForWindow(RegistrationGuideDialog.class));
 		RecordListDialog list = Gui.waitForWindow(RecordListDialog.class);
 		assertTrue(Gui.find(list, TaskButton.class).get(0).isEnabled());
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db);

@@ -13,7 +13,6 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextPane;
-import javax.swing.SwingUtilities;
 
 import org.dorrozo.ikuji.ui.Application;
 import org.junit.Test;
@@ -40,8 +39,8 @@ public class StartFirstRunTest {
 			}
 		}
 		assertEquals(List.of("オンラインユーザ登録", "ＩＤ＆パスワード入力", "閉じる"), shown);
-		final JButton closeButton = close;
-		SwingUtilities.invokeAndWait(() -> closeButton.doClick());
+		assertTrue(close.isVisible());
+		Gui.closeGuide(guide);
 
 		RecordListDialog list = Gui.waitForWindow(RecordListDialog.class);
 		List<TaskButton> loads = Gui.find(list, TaskButton.class);
