@@ -89,6 +89,14 @@ final class Gui {
 		}
 	}
 
+	/** Starts the program with its option panes answered and goes on past the guide to the record list. */
+	static RecordListDialog startToRecordList() throws Exception {
+		answerOptionPanes();
+		startProgram();
+		closeGuide(waitForWindow(RegistrationGuideDialog.class));
+		return waitForWindow(RecordListDialog.class);
+	}
+
 	static <T extends Window> T waitForWindow(Class<T> type) throws InterruptedException {
 		for (int i = 0; i < 600; i++) {
 			for (Window w : Window.getWindows()) {

@@ -27,10 +27,7 @@ public class RecordJobsTest {
 		Gui.deleteTree(Gui.USER_FOLDER);
 		Gui.deleteTree(RECORDS);
 		RECORDS.mkdirs();
-		Gui.answerOptionPanes();
-		Gui.startProgram();
-		Gui.closeGuide(Gui.waitForWindow(RegistrationGuideDialog.class));
-		list = Gui.waitForWindow(RecordListDialog.class);
+		list = Gui.startToRecordList();
 	}
 
 	private static int count(String where) throws Exception {

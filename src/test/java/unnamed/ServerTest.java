@@ -1,0 +1,129 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.dorrozo.ikuji.ui.Application;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The server stand-in through TomcatServerControl, and the jobs that load a record into it. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ServerTest {
+
+	private static final File RECORDS = new File("target/server-records").getAbsoluteFile();
+	private static final File OPENED = new File("target/opened-urls.txt");
+	private static final String PAGE = "http://localhost:" + AppConfig.getAppId() + "/index.html";
+	private static RecordListDialog list;
+
+	private static File record(String name) throws IOException {
+		File folder = new File(RECORDS, name);
+		assertTrue(ChildDataStore.createUserData(folder.getPath(), TransferMode.COPY) >= 0);
+		Files.write(new File(folder, "www/index.html").toPath(), name.getBytes(StandardCharsets.UTF_8));
+		return folder;
+	}
+
+	private static String fetch() throws IOException {
+		try (InputStream in = new URL(PAGE).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	private static void stopAndWait() throws InterruptedException {
+		TomcatServerControl.stopServer();
+		for (int i = 0; i < 40 && TomcatServerControl.isRunning(); i++) {
+			Thread.sleep(250);
+		}
+	}
+
+	@BeforeClass
+	public static void startProgramWithOneRecord() throws Exception {
+		Gui.deleteTree(Gui.USER_FOLDER);
+		Gui.deleteTree(RECORDS);
+		RECORDS.mkdirs();
+		OPENED.delete();
+		AppConfig.copyFiles(new File(AppConfig.getDbPath()), new File(AppConfig.getDbFile()));
+		record("first");
+		ChildDataStore.closeConnection();
+		list = Gui.startToRecordList();
+	}
+
+	@AfterClass
+	public static void stopServer() throws InterruptedException {
+		stopAndWait();
+	}
+
+	@Test
+	public void loadServesTheChosenRecordAndOpensItsPage() throws Exception {
+		TaskButton load = Gui.find(list, TaskButton.class).get(0);
+		SwingUtilities.invokeLater(load::doClick);
+		while (list.isVisible()) {
+			Thread.sleep(200);
+		}
+		assertEquals("first", fetch());
+		assertTrue(Files.readAllLines(OPENED.toPath()).contains(PAGE));
+		stopAndWait();
+	}
+
+	@Test
+	public void serverRunsTheRecordUntilShutdown() throws Exception {
+		TomcatServerControl server = TomcatServerControl.getInstance();
+		server.host = new File(RECORDS, "first").getPath();
+		try {
+			assertTrue(server.startServer(5));
+			assertTrue(TomcatServerControl.isRunning());
+			assertEquals("first", fetch());
+		} finally {
+			stopAndWait();
+		}
+		assertFalse(TomcatServerControl.isRunning());
+		try {
+			fetch();
+			throw new AssertionError("still served");
+		} catch (IOException expected) {
+		}
+	}
+
+	@Test
+	public void serverConfigNamesThePortAndTheRecord() throws Exception {
+		File conf = new File("target/resin-test.xml");
+		assertTrue(PropertyWriter.writeResinConfig("/records/one", conf.getPath()));
+		String xml = new String(Files.readAllBytes(conf.toPath()));
+		assertTrue(xml.contains("<http address=\"*\" port=\"" + AppConfig.getAppId() + "\"/>"));
+		assertTrue(xml.contains("<host id=\"\" root-directory=\"/records/one\">"));
+		assertTrue(xml.contains("<web-app id=\"/\" root-directory=\"www\"/>"));
+		assertTrue(xml.contains("jdbc:sqlite:/records/one/www/user/1/data/ikujidata"));
+	}
+
+	@Test
+	public void topPageLoadsTheOnlyRecordAndRefusesNoneOrSeveral() throws Exception {
+		JMenuItem topPage = Application.getMainFrame().getJMenuBar().getMenu(0).getItem(0);
+		SwingUtilities.invokeAndWait(topPage::doClick);
+		assertEquals("first", fetch());
+		stopAndWait();
+
+		record("second");
+		SwingUtilities.invokeLater(topPage::doClick);
+		Gui.waitForMessage("育児データが複数(2件)登録されています");
+
+		ChildDataStore.deleteUser(1);
+		ChildDataStore.deleteUser(2);
+		SwingUtilities.invokeLater(topPage::doClick);
+		Gui.waitForMessage("育児データが１つも作成されていません");
+		assertFalse(TomcatServerControl.isRunning());
+	}
+}
