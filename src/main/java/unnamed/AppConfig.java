@@ -39,7 +39,7 @@ public class AppConfig {
 
 	// --- 動作環境
 	/** 0 Windows, 1 Mac, 2 other. */
-	public static final int osType;
+	public static int osType;
 	public static final boolean isVistaOrWin7;
 	/** Minor number for 1.x versions (1.5 gives 5), the major number after that (17). */
 	public static final int javaVersion;

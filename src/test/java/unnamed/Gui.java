@@ -97,6 +97,45 @@ final class Gui {
 		return waitForWindow(RecordListDialog.class);
 	}
 
+	/** A dialog handler that records what it is shown and answers confirms with answerCode. */
+	static final class Handler implements ConfirmDialog {
+		final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+		volatile int answerCode = JOptionPane.YES_OPTION;
+
+		public void showStatus(String message, boolean modal) {
+		}
+
+		public void showError(String message, String title) {
+			shown.add(message);
+		}
+
+		public void showInfo(String message, String title) {
+			shown.add(message);
+		}
+
+		public int showConfirm(String message, String title) {
+			shown.add(message);
+			return answerCode;
+		}
+	}
+
+	static final File OPENED = new File("target/opened-urls.txt");
+
+	/** Waits until the test browser was asked to open a URL starting with prefix. */
+	static String waitOpened(String prefix) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			if (OPENED.exists()) {
+				for (String url : java.nio.file.Files.readAllLines(OPENED.toPath())) {
+					if (url.startsWith(prefix)) {
+						return url;
+					}
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("not opened: " + prefix);
+	}
+
 	static <T extends Window> T waitForWindow(Class<T> type) throws InterruptedException {
 		for (int i = 0; i < 600; i++) {
 			for (Window w : Window.getWindows()) {

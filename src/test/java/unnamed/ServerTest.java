@@ -26,7 +26,7 @@ import org.junit.runners.MethodSorters;
 public class ServerTest {
 
 	private static final File RECORDS = new File("target/server-records").getAbsoluteFile();
-	private static final File OPENED = new File("target/opened-urls.txt");
+	private static final File OPENED = Gui.OPENED;
 	private static final String PAGE = "http://localhost:" + AppConfig.getAppId() + "/index.html";
 	private static RecordListDialog list;
 

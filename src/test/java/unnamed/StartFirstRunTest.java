@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 
 import org.dorrozo.ikuji.ui.Application;
 import org.junit.Test;
@@ -28,18 +31,24 @@ public class StartFirstRunTest {
 		RegistrationGuideDialog guide = Gui.waitForWindow(RegistrationGuideDialog.class);
 		assertTrue(new File(Gui.USER_FOLDER, "userdata.db").isFile());
 		assertTrue(Gui.find(guide, JTextPane.class).get(0).getPage().toString().endsWith("others/reginfo.htm"));
-		List<String> shown = new ArrayList<>();
-		JButton close = null;
+		Map<String, JButton> buttons = new LinkedHashMap<>();
 		for (JButton b : Gui.find(guide, JButton.class)) {
 			if (b.isVisible() && !b.getText().isEmpty()) {
-				shown.add(b.getText().strip());
-			}
-			if (b.getText().strip().equals("閉じる")) {
-				close = b;
+				buttons.put(b.getText().strip(), b);
 			}
 		}
-		assertEquals(List.of("オンラインユーザ登録", "ＩＤ＆パスワード入力", "閉じる"), shown);
-		assertTrue(close.isVisible());
+		assertEquals(List.of("オンラインユーザ登録", "ＩＤ＆パスワード入力", "閉じる"), new ArrayList<>(buttons.keySet()));
+		Gui.OPENED.delete();
+		SwingUtilities.invokeAndWait(buttons.get("オンラインユーザ登録")::doClick);
+		Gui.waitOpened(AppConfig.registerUrl);
+		SwingUtilities.invokeLater(buttons.get("ＩＤ＆パスワード入力")::doClick);
+		PasswordDialog password = Gui.waitForWindow(PasswordDialog.class);
+		for (JButton b : Gui.find(password, JButton.class)) {
+			if (b.getText().equals("キャンセル")) {
+				SwingUtilities.invokeAndWait(b::doClick);
+			}
+		}
+		assertFalse(password.isVisible());
 		Gui.closeGuide(guide);
 
 		RecordListDialog list = Gui.waitForWindow(RecordListDialog.class);

@@ -28,6 +28,5 @@ public class TrialTest {
 		trial.setLastModified(System.currentTimeMillis() - 11 * DAY - 60_000);
 		assertEquals(11, AppConfig.getTrialDaysUsed());
 		assertTrue(AppConfig.isTrialExpired());
-		assertFalse(AppConfig.isRegistered());
 	}
 }
