@@ -9,12 +9,12 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import unnamed.AppConfig;
+import unnamed.AppInitializer;
 import unnamed.ChildDataStore;
 import unnamed.ConfirmDialog;
 import unnamed.DialogOpener;
 import unnamed.LayoutUtil;
 import unnamed.MainFrame2;
-import unnamed.AppInitializer;
 import unnamed.RegistrationGuideDialog;
 import unnamed.SplashWindow;
 
