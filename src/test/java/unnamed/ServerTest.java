@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,6 +28,14 @@ public class ServerTest {
 
 	private static final File RECORDS = new File("target/server-records").getAbsoluteFile();
 	private static final File OPENED = Gui.OPENED;
+	static {
+		// A free port of this run's own, so that no other server on the machine answers instead.
+		try (ServerSocket free = new ServerSocket(0)) {
+			System.setProperty("ikuji.port", Integer.toString(free.getLocalPort()));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 	private static final String PAGE = "http://localhost:" + AppConfig.getAppId() + "/index.html";
 	private static RecordListDialog list;
 
@@ -41,6 +50,17 @@ public class ServerTest {
 		try (InputStream in = new URL(PAGE).openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
+	}
+
+	/** Waits for the server as the program's loaders do: up to five checks, ten seconds apart. */
+	private static boolean waitRunning() throws InterruptedException {
+		for (int i = 0; i < 5; i++) {
+			if (TomcatServerControl.isRunning()) {
+				return true;
+			}
+			Thread.sleep(10000);
+		}
+		return false;
 	}
 
 	private static void stopAndWait() throws InterruptedException {
@@ -85,7 +105,7 @@ public class ServerTest {
 		server.host = new File(RECORDS, "first").getPath();
 		try {
 			assertTrue(server.startServer(5));
-			assertTrue(TomcatServerControl.isRunning());
+			assertTrue(waitRunning());
 			assertEquals("first", fetch());
 		} finally {
 			stopAndWait();
