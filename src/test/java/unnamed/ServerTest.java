@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,14 +27,6 @@ public class ServerTest {
 
 	private static final File RECORDS = new File("target/server-records").getAbsoluteFile();
 	private static final File OPENED = Gui.OPENED;
-	static {
-		// A free port of this run's own, so that no other server on the machine answers instead.
-		try (ServerSocket free = new ServerSocket(0)) {
-			System.setProperty("ikuji.port", Integer.toString(free.getLocalPort()));
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 	private static final String PAGE = "http://localhost:" + AppConfig.getAppId() + "/index.html";
 	private static RecordListDialog list;
 
