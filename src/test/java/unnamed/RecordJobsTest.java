@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.HashMap;
 
 import javax.swing.JButton;
@@ -30,15 +30,20 @@ public class RecordJobsTest {
 		list = Gui.startToRecordList();
 	}
 
-	private static int count(String where) throws Exception {
+	private static int count(String where, String... values) throws Exception {
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + AppConfig.getDbFile());
-				ResultSet rs = c.createStatement().executeQuery("select count(*) from usertable " + where)) {
-			return rs.getInt(1);
+				PreparedStatement p = c.prepareStatement("select count(*) from usertable " + where)) {
+			for (int i = 0; i < values.length; i++) {
+				p.setString(i + 1, values[i]);
+			}
+			try (ResultSet rs = p.executeQuery()) {
+				return rs.getInt(1);
+			}
 		}
 	}
 
 	private static int countAt(File folder) throws Exception {
-		return count("where datapath = '" + folder.getPath() + "'");
+		return count("where datapath = ?", folder.getPath());
 	}
 
 	private static void press(Class<? extends JButton> type) {
@@ -172,14 +177,19 @@ public class RecordJobsTest {
 
 		ChildDataStore.closeConnection();
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + AppConfig.getDbFile());
-				Statement s = c.createStatement()) {
+				PreparedStatement insert = c.prepareStatement("insert into usertable (createdate, editdate, datapath) values (?, ?, ?)");
+				PreparedStatement delete = c.prepareStatement("delete from usertable where datapath = ?")) {
 			for (int n = count(""); n < 10; n++) {
-				s.executeUpdate("insert into usertable (createdate, editdate, datapath) values ('d', 'd', 'filler')");
+				insert.setString(1, "d");
+				insert.setString(2, "d");
+				insert.setString(3, "filler");
+				insert.executeUpdate();
 			}
 			press(CreateRecordButton.class);
 			Gui.waitForMessage("育児記録データは10件まで記録できます");
 			ChildDataStore.closeConnection();
-			s.executeUpdate("delete from usertable where datapath = 'filler'");
+			delete.setString(1, "filler");
+			delete.executeUpdate();
 		}
 	}
 

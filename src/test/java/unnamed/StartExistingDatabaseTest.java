@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -22,7 +23,12 @@ public class StartExistingDatabaseTest {
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db);
 				Statement s = c.createStatement()) {
 			s.executeUpdate("create table usertable (id integer primary key autoincrement, createdate, editdate, datapath)");
-			s.executeUpdate("insert into usertable (createdate, editdate, datapath) values ('d', 'd', '/nowhere')");
+			try (PreparedStatement insert = c.prepareStatement("insert into usertable (createdate, editdate, datapath) values (?, ?, ?)")) {
+				insert.setString(1, "d");
+				insert.setString(2, "d");
+				insert.setString(3, "/nowhere");
+				insert.executeUpdate();
+			}
 		}
 		Gui.startProgram();
 
