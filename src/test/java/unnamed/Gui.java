@@ -80,12 +80,24 @@ final class Gui {
 		throw new AssertionError("no message with " + part + " in " + messages);
 	}
 
+	/** The button of window that shows text. */
+	static JButton button(Container window, String text) {
+		for (JButton b : find(window, JButton.class)) {
+			if (b.getText().strip().equals(text)) {
+				return b;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
 	/** Closes the registration guide with its close button, as a user goes on to the program. */
 	static void closeGuide(RegistrationGuideDialog guide) throws Exception {
-		for (JButton b : find(guide, JButton.class)) {
-			if (b.getText().strip().equals("閉じる")) {
-				SwingUtilities.invokeAndWait(b::doClick);
-			}
+		SwingUtilities.invokeAndWait(button(guide, "閉じる")::doClick);
+	}
+
+	static void waitHidden(Window window) throws InterruptedException {
+		while (window.isVisible()) {
+			Thread.sleep(50);
 		}
 	}
 

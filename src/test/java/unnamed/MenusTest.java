@@ -49,16 +49,7 @@ public class MenusTest {
 		handler.shown.clear();
 		SwingUtilities.invokeLater(item(2, 1)::doClick);
 		PasswordDialog dialog = Gui.waitForWindow(PasswordDialog.class);
-		JButton register = null;
-		JButton cancel = null;
-		for (JButton b : Gui.find(dialog, JButton.class)) {
-			if (b.getText().equals("登録")) {
-				register = b;
-			} else if (b.getText().equals("キャンセル")) {
-				cancel = b;
-			}
-		}
-		final JButton registerButton = register;
+		JButton registerButton = Gui.button(dialog, "登録");
 		SwingUtilities.invokeAndWait(() -> {
 			dialog.idField.setText("");
 			dialog.passwordField.setText("");
@@ -79,7 +70,7 @@ public class MenusTest {
 		assertEquals("パスワードが正しくありません。", handler.shown.remove(0));
 		assertFalse(AppConfig.isRegistered());
 
-		SwingUtilities.invokeAndWait(cancel::doClick);
+		SwingUtilities.invokeAndWait(Gui.button(dialog, "キャンセル")::doClick);
 		assertFalse(dialog.isVisible());
 	}
 

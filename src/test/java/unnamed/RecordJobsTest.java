@@ -51,12 +51,6 @@ public class RecordJobsTest {
 		SwingUtilities.invokeLater(b::doClick);
 	}
 
-	private static void waitHidden(java.awt.Window w) throws InterruptedException {
-		while (w.isVisible()) {
-			Thread.sleep(50);
-		}
-	}
-
 	private static File create(String name) throws Exception {
 		File folder = new File(RECORDS, name);
 		press(CreateRecordButton.class);
@@ -66,7 +60,7 @@ public class RecordJobsTest {
 			d.createButton.doClick();
 		});
 		Gui.waitForMessage("新規育児記録データを作成しました");
-		waitHidden(d);
+		Gui.waitHidden(d);
 		return folder;
 	}
 
@@ -84,7 +78,7 @@ public class RecordJobsTest {
 			d.startButton.doClick();
 		});
 		Gui.waitForMessage(done);
-		waitHidden(d);
+		Gui.waitHidden(d);
 	}
 
 	private static String restore(File from, File to, String message) throws Exception {
@@ -96,7 +90,7 @@ public class RecordJobsTest {
 			d.startButton.doClick();
 		});
 		String shown = Gui.waitForMessage(message);
-		waitHidden(d);
+		Gui.waitHidden(d);
 		return shown;
 	}
 

@@ -82,9 +82,7 @@ public class ServerTest {
 	public void loadServesTheChosenRecordAndOpensItsPage() throws Exception {
 		TaskButton load = Gui.find(list, TaskButton.class).get(0);
 		SwingUtilities.invokeLater(load::doClick);
-		while (list.isVisible()) {
-			Thread.sleep(200);
-		}
+		Gui.waitHidden(list);
 		assertEquals("first", fetch());
 		assertTrue(Files.readAllLines(OPENED.toPath()).contains(PAGE));
 		stopAndWait();

@@ -43,11 +43,7 @@ public class StartFirstRunTest {
 		Gui.waitOpened(AppConfig.registerUrl);
 		SwingUtilities.invokeLater(buttons.get("ＩＤ＆パスワード入力")::doClick);
 		PasswordDialog password = Gui.waitForWindow(PasswordDialog.class);
-		for (JButton b : Gui.find(password, JButton.class)) {
-			if (b.getText().equals("キャンセル")) {
-				SwingUtilities.invokeAndWait(b::doClick);
-			}
-		}
+		SwingUtilities.invokeAndWait(Gui.button(password, "キャンセル")::doClick);
 		assertFalse(password.isVisible());
 		Gui.closeGuide(guide);
 
