@@ -56,7 +56,6 @@ public final class ResinStandIn {
                 server.get().destroy();
                 server.get().onExit().join();
             }
-            pidFile.delete();
         } else {
             System.err.println("usage: resin.jar [-resin-home DIR] start|status|shutdown");
             System.exit(1);
@@ -112,6 +111,9 @@ public final class ResinStandIn {
         server.createContext("/", exchange -> send(exchange, root));
         server.start();
         Files.write(pidFile.toPath(), Long.toString(ProcessHandle.current().pid()).getBytes(StandardCharsets.UTF_8));
+        // The server removes its own pid file as it stops, so a shutdown that ends late cannot
+        // remove the file of a server started after it.
+        Runtime.getRuntime().addShutdownHook(new Thread(pidFile::delete));
         System.out.println("serving " + root + " on port " + port);
     }
 
