@@ -161,6 +161,7 @@ public final class RecordListDialog extends JDialog{
 		loadButtons[n].setEnabled(false);
 		deleteButtons[n].setEnabled(false);
 		String summary = ChildDataStore.buildSummary(ChildDataStore.cache,"","");
+		rows[n].attributes = ChildDataStore.cache;
 		rows[n].setText(summary);
 	}
 	final FolderItem[] getRows() {

@@ -10,6 +10,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.HashMap;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
@@ -160,6 +161,12 @@ public class RecordJobsTest {
 		}
 		assertEquals(0, countAt(folder));
 		assertEquals("", row.getText());
+		press(ContextButton.class);
+		FolderSelectDialog copy = Gui.waitForWindow(FolderSelectDialog.class);
+		int offered = ((DefaultComboBoxModel) copy.folderCombo.getModel()).getIndexOf(row);
+		SwingUtilities.invokeAndWait(copy.closeButton::doClick);
+		Gui.waitHidden(copy);
+		assertEquals(-1, offered);
 	}
 
 	@Test
