@@ -3,6 +3,7 @@ package unnamed;
 import java.sql.SQLException;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingworker.SwingWorker;
 import org.dorrozo.ikuji.ui.Application;
@@ -24,12 +25,16 @@ final class LoadRecordsWorker extends SwingWorker{
 		}
 
 		/**
-		 * Runs off the event thread but changes the button and status text directly.
+		 * Runs off the event thread; the button and status text are changed on the event thread.
 		 */
 		public final Object doInBackground() {
-			button.setText("読み込み中");
-			button.setEnabled(false);
-			Application.getMainFrame().showMessage("育児記録データ読み込み中");
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					button.setText("読み込み中");
+					button.setEnabled(false);
+					Application.getMainFrame().showMessage("育児記録データ読み込み中");
+				}
+			});
 			
 			success = true;
 			try {
@@ -47,7 +52,8 @@ final class LoadRecordsWorker extends SwingWorker{
 					}
 					Thread.sleep(10000);
 				}
-					success = true;
+					// Succeeds only if the server reported running within the five checks.
+					success = i < 5;
 					return null;
 			} catch (SQLException e1) {
 				e1.printStackTrace();

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.sql.SQLException;
 
 import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
 
 import org.dorrozo.ikuji.ui.Application;
 
@@ -23,9 +24,14 @@ public final class OpenPageAction extends AbstractAction {
 
   /**
    * If the server is not running, it is started only when exactly one child-data record exists.
-   * With none or several, an error dialog is shown and no page opens.
+   * With none or several, an error dialog is shown and no page opens. Starting the server waits for
+   * it, so a call on the event thread goes on in a thread of its own and the window stays usable.
    */
-  public final void actionPerformed( ActionEvent e ){
+  public final void actionPerformed( final ActionEvent e ){
+    if( SwingUtilities.isEventDispatchThread() ){
+      new Thread( new Runnable(){ public void run(){ actionPerformed( e ); } } ).start();
+      return;
+    }
 
     TomcatServerControl server;
     boolean status;
@@ -86,8 +92,12 @@ public final class OpenPageAction extends AbstractAction {
         ex.printStackTrace();
       }
       catch( InterruptedException ignored ){}
+      // A server that did not report running, after a time-out or an SQLException, opens no page.
+      if( !status ){
+        Application.getMainFrame().setStatusMessage("育児記録データ読み込み失敗");
+        return;
+      }
     }
-    // Also reached when start-up timed out or an SQLException was printed.
     owner.openPage( owner.getIkujiUrl() + label );
   }          
 }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Writes one line per entry in the form key,type,value, and also generates the server
@@ -25,10 +26,10 @@ public class PropertyWriter
 		public static boolean writeResinConfig( String path,String outputFile ){
 			System.err.println( "path:" + path );
 			System.err.println( "outputFile:" + outputFile );
-	      	try{
-				FileOutputStream f = new FileOutputStream( outputFile );
-				// No charset is given, so the text is written in the platform default encoding.
-				OutputStreamWriter out = new OutputStreamWriter( f );
+			// Written as UTF-8, the encoding of an XML file without a declaration; both streams are
+			// closed when writing fails too.
+			try( FileOutputStream f = new FileOutputStream( outputFile );
+				OutputStreamWriter out = new OutputStreamWriter( f, StandardCharsets.UTF_8 ) ){
 				// Backslashes become forward slashes only in the JDBC URL, so C:\app becomes
 				// C:/app there. The host root-directory receives path unchanged.
 				out.write(

@@ -32,7 +32,7 @@ public final class TomcatServerControl
         int retry = 0;
         try {
             //stop resin。
-            for(retry = 0;retry < 5 ;retry++){
+            for(retry = 0;retry < retryTimes ;retry++){
               if (TomcatServerControl.isRunning()) {
                 TomcatServerControl.stopServer();
                 try {
@@ -45,9 +45,9 @@ public final class TomcatServerControl
               }
             }
             
-            // Reaching 5 means the server still reported running after every attempt, so startup
-            // is abandoned.
-            if (retry == 5) return false;
+            // Reaching retryTimes means the server still reported running after every attempt, so
+            // startup is abandoned.
+            if (retry == retryTimes) return false;
             
             //resin.xmlを編集
             String java = AppConfig.getJavaExecutable();
@@ -67,7 +67,9 @@ public final class TomcatServerControl
                 "start"};
             
             Process p = null;
-            p = Runtime.getRuntime().exec(lex);
+            // Errors come through the output stream, so one read loop drains both and neither pipe
+            // can fill up while the other is read.
+            p = new ProcessBuilder(lex).redirectErrorStream(true).start();
             
             InputStream is = p.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
@@ -80,8 +82,6 @@ public final class TomcatServerControl
             BufferedReader br2 = new BufferedReader(isr2);
             String l2;
             
-            // Stderr is drained fully before stdout; if the process filled its stdout pipe first,
-            // both could block.
             while ((l2 = br2.readLine()) != null) {
                 System.err.println(l2);
             }    
@@ -96,9 +96,9 @@ public final class TomcatServerControl
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-        // The fixed 10 second wait and true result apply even after an IOException, so true does
-        // not prove startup.
+        // true means the server was launched; it may still be starting after the fixed wait.
         try {
           Thread.sleep(10000);      
         } catch (InterruptedException e1) {
@@ -116,8 +116,8 @@ public final class TomcatServerControl
 
         try {
             String java = AppConfig.getJavaExecutable();
-            Runtime.getRuntime().exec(java
-                + " -jar " + AppConfig.getResourceDir() + "resin/lib/resin.jar shutdown");
+            Runtime.getRuntime().exec(new String[] {java,
+                "-jar", AppConfig.getResourceDir() + "resin/lib/resin.jar", "shutdown"});
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -132,8 +132,8 @@ public final class TomcatServerControl
         boolean result = false;
         try {
             String java = AppConfig.getJavaExecutable();
-            Process p = Runtime.getRuntime().exec(java
-                + " -jar " + AppConfig.getResourceDir() + "resin/lib/resin.jar status");
+            Process p = Runtime.getRuntime().exec(new String[] {java,
+                "-jar", AppConfig.getResourceDir() + "resin/lib/resin.jar", "status"});
             
             InputStream is = p.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
@@ -146,9 +146,9 @@ public final class TomcatServerControl
             String l2;
             while ((l2 = br2.readLine()) != null) {
                 System.err.println(l2);
-                // Any line containing "active" counts as running and stops reading that stream; a
-                // line like "inactive" would match too.
-                if (l2.contains("active")) {
+                // A line with the word "active" counts as running and stops reading that stream;
+                // "inactive" does not match.
+                if (l2.matches(".*\\bactive\\b.*")) {
                     result = true;
                     break;                    
                 }
@@ -162,7 +162,7 @@ public final class TomcatServerControl
             // Skipped only by a match on stderr, since that sets result but stdout is still read.
             while ((l = br.readLine()) != null) {
                 System.err.println(l);
-                if (l.contains("active")) {
+                if (l.matches(".*\\bactive\\b.*")) {
                     result = true;
                     break;                    
                 }

@@ -135,7 +135,7 @@ final class Gui {
 
 	/** Waits until the test browser was asked to open a URL starting with prefix. */
 	static String waitOpened(String prefix) throws Exception {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 600; i++) {
 			if (OPENED.exists()) {
 				for (String url : java.nio.file.Files.readAllLines(OPENED.toPath())) {
 					if (url.startsWith(prefix)) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -78,9 +80,22 @@ public class ServerTest {
 		stopAndWait();
 	}
 
+	private static void waitText(TaskButton button, String text) throws InterruptedException {
+		while (!button.getText().equals(text)) {
+			Thread.sleep(100);
+		}
+	}
+
 	@Test
 	public void loadServesTheChosenRecordAndOpensItsPage() throws Exception {
 		TaskButton load = Gui.find(list, TaskButton.class).get(0);
+		try (ServerSocket taken = new ServerSocket(AppConfig.getAppId(), 50, InetAddress.getLoopbackAddress())) {
+			SwingUtilities.invokeLater(load::doClick);
+			waitText(load, "読み込み中");
+			waitText(load, "データ読み込み");
+			assertTrue("a server that never ran is not reported loaded", list.isVisible());
+			assertFalse(OPENED.exists());
+		}
 		SwingUtilities.invokeLater(load::doClick);
 		Gui.waitHidden(list);
 		assertEquals("first", fetch());
@@ -110,18 +125,22 @@ public class ServerTest {
 	@Test
 	public void serverConfigNamesThePortAndTheRecord() throws Exception {
 		File conf = new File("target/resin-test.xml");
-		assertTrue(PropertyWriter.writeResinConfig("/records/one", conf.getPath()));
-		String xml = new String(Files.readAllBytes(conf.toPath()));
+		assertTrue(PropertyWriter.writeResinConfig("/records/育児", conf.getPath()));
+		String xml = new String(Files.readAllBytes(conf.toPath()), StandardCharsets.UTF_8);
 		assertTrue(xml.contains("<http address=\"*\" port=\"" + AppConfig.getAppId() + "\"/>"));
-		assertTrue(xml.contains("<host id=\"\" root-directory=\"/records/one\">"));
+		assertTrue(xml.contains("<host id=\"\" root-directory=\"/records/育児\">"));
 		assertTrue(xml.contains("<web-app id=\"/\" root-directory=\"www\"/>"));
-		assertTrue(xml.contains("jdbc:sqlite:/records/one/www/user/1/data/ikujidata"));
+		assertTrue(xml.contains("jdbc:sqlite:/records/育児/www/user/1/data/ikujidata"));
 	}
 
 	@Test
 	public void topPageLoadsTheOnlyRecordAndRefusesNoneOrSeveral() throws Exception {
 		JMenuItem topPage = Application.getMainFrame().getJMenuBar().getMenu(0).getItem(0);
+		OPENED.delete();
+		long clicked = System.currentTimeMillis();
 		SwingUtilities.invokeAndWait(topPage::doClick);
+		assertTrue("the window waits for the server", System.currentTimeMillis() - clicked < 5000);
+		Gui.waitOpened(PAGE);
 		assertEquals("first", fetch());
 		stopAndWait();
 
