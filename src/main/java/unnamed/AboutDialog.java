@@ -247,10 +247,9 @@ final class AboutDialog extends JDialog {
         /* ハイパーリンクのイベントリスナ */
         infoPane.addHyperlinkListener(new HyperlinkOpener());
 
-        // The dialog is centered using its size before pack(), so the size used is the one before
-        // layout.
-        LayoutUtil.centerOnScreen(this, this.getSize());
+        // The dialog is centered using its packed size.
         this.pack();
+        LayoutUtil.centerOnScreen(this, this.getSize());
         this.setResizable(true);
     }
 

@@ -85,8 +85,7 @@ public class AppSettings
 	}
 	
 	/**
-	 * Write failures are ignored silently, so the settings file may be left stale or partly
-	 * written.
+	 * A file that cannot be opened for writing is reported to the user.
 	 */
 	public final void saveSettings(){
 		String filename = AppConfig.resolveUserPath("jikuji.dat");
@@ -99,6 +98,8 @@ public class AppSettings
 			}
 			writer.close();
 		}catch(IOException ioe){
+			AppConfig.getDialogHandler()
+					.showError("設定保存ファイルの保存に失敗しました。", "設定保存ファイル保存エラー");
 		}
 	}
 	

@@ -19,9 +19,6 @@ final class ApplyOptionsAction extends AbstractAction {
 		ActionEvent event
 	) {
 		AppSettings settings = AppSettings.getInstance();
-		// Settings are saved before the loop puts the new option values, so values put here are
-		// not part of that save.
-		settings.saveSettings();
 		
 		Set<Map.Entry<String, RadioChoicePanel>> entries =
 			SettingsDialog.getInstance().optionRows.entrySet();
@@ -46,5 +43,7 @@ final class ApplyOptionsAction extends AbstractAction {
 			// With no button selected, null is put for that option.
 			setting.put(name, value);
 		}
+		// Saved after the loop, so the file holds the values just put.
+		settings.saveSettings();
 	}
 }

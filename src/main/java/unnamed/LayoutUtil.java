@@ -153,7 +153,7 @@ public final class LayoutUtil extends AppConfig {
 
   public static Font createDefaultFont(int size){
         
-    return new Font("SansSerif", Font.PLAIN, 14 );
+    return new Font("SansSerif", Font.PLAIN, size );
   }
 
   /**

@@ -279,8 +279,7 @@ abstract class MainFrame extends JFrame {
 	protected EnvironmentCheckDialog envCheckSheet = null;
 	
 	/**
-	 * Indexed by updateMenuCheck; slot 0 and slot 3 are never filled by createSheets, and index 3
-	 * is also excluded there.
+	 * Indexed by updateMenuCheck; slot 0 and slot 3 are never filled by createSheets.
 	 */
 	Window []             windows         = new Window[4];
 
@@ -393,8 +392,8 @@ abstract class MainFrame extends JFrame {
 
 		Application.showSplash ("■■■■■■■■■■■■■■■■リスナ登録中", 99);
 
-		// Slots 1 and 2 tie the setting and info sheets to print-menu check items 2 and 3 through
-		// updateMenuCheck.
+		// Slot 1 ties the setting sheet to print-menu check item 2 through updateMenuCheck; the
+		// menu has no item 3 for the info sheet in slot 2.
 		windows[0] = null;
 		windows[1] = settingSheet;
 		windows[2] = infoSheet;
@@ -498,7 +497,7 @@ abstract class MainFrame extends JFrame {
 
 	/**
 	 * Mirrors a window's visibility onto print-menu item index + 1, so index 1 maps to item 2; an
-	 * empty slot is ignored.
+	 * empty slot, or an index past the menu's last item, is ignored.
 	 */
 	final void updateMenuCheck (int index) {
 
@@ -506,7 +505,7 @@ abstract class MainFrame extends JFrame {
 
 		boolean v = windows[index].isVisible();
 		int item = index + 1;
-		if(index != 3) {
+		if(item < menuLabels[1].length) {
 			menuItems[1][item].setSelected(v);
 		}
 	}

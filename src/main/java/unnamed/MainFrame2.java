@@ -57,12 +57,14 @@ public final class MainFrame2 extends MainFrame {
     }
 
     public final void showMessage(String str) {
-        // The detail panel is created lazily and is never added to the content pane in this class.
+        // The detail panel is created lazily and is never added to the content pane in this class,
+        // so the message is shown in the status bar.
         if (this.detailPanel == null) {
             this.detailPanel = new TitlePanel();
         }
 
         ((TitlePanel) this.detailPanel).getSpacerLabel().setText(str);
+        setStatusMessage(str);
     }
 
     /**

@@ -47,6 +47,7 @@ final class RadioChoicePanel extends JPanel{
 		}
 		this.setOpaque(false);
 		this.setBackground(AppConfig.backgroundColor);
+		this.setLayout(gridBagLayout);
 		font = new Font(AppConfig.fontName,Font.PLAIN,fontSize);
 		titleLabel.setFont(font);
 		titleLabel.setText(title);

@@ -70,7 +70,8 @@ public final class RegistrationGuideDialog
 					loadPage("reginfo.htm");
 			}
 		}catch(IOException ioe){
-			return;
+			// Without its page the guide is still built, so its buttons can close it.
+			ioe.printStackTrace();
 		}
 		constraints.gridx = 0;
 		constraints.gridy= 0;

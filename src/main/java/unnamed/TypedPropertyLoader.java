@@ -33,7 +33,11 @@ public class TypedPropertyLoader {
 
         reader = new BufferedReader(new InputStreamReader(
             new FileInputStream(filePath), AppConfig.encoding));
-        load();
+        try {
+            load();
+        } finally {
+            reader.close();
+        }
     }
 
 //------------------------------------------------------------------------------
@@ -56,7 +60,7 @@ public class TypedPropertyLoader {
                 String  sval = st.nextToken();
                 if ("Integer".equals(type)) {
                     // A malformed number throws NumberFormatException and stops loading the
-                    // remaining lines.
+                    // remaining lines; the constructor still closes the file.
                     Integer i = Integer.parseInt(sval);
                     values.put(key,i);
                 } else if ("String".equals(type)) {

@@ -16,7 +16,7 @@ import org.dorrozo.ikuji.ui.Application;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The Register and Other menus of the started program. */
+/** The Register and Other menus of the started program, and its info sheet. */
 public class MenusTest {
 
 	private static final Gui.Handler handler = new Gui.Handler();
@@ -72,6 +72,14 @@ public class MenusTest {
 
 		SwingUtilities.invokeAndWait(Gui.button(dialog, "キャンセル")::doClick);
 		assertFalse(dialog.isVisible());
+	}
+
+	@Test
+	public void infoSheetShowsAndHides() throws Exception {
+		AboutDialog info = Application.getMainFrame().infoSheet;
+		SwingUtilities.invokeAndWait(() -> info.setVisible(true));
+		SwingUtilities.invokeAndWait(() -> info.setVisible(false));
+		assertFalse(info.isVisible());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -80,6 +81,14 @@ public class ServerTest {
 		stopAndWait();
 	}
 
+	/** The text of the main window's status bar, once the event thread has done what it was given. */
+	private static String status() throws Exception {
+		JLabel bar = Gui.find(Application.getMainFrame().getContentPane(), JLabel.class).get(0);
+		String[] text = new String[1];
+		SwingUtilities.invokeAndWait(() -> text[0] = bar.getText());
+		return text[0];
+	}
+
 	private static void waitText(TaskButton button, String text) throws InterruptedException {
 		while (!button.getText().equals(text)) {
 			Thread.sleep(100);
@@ -95,11 +104,13 @@ public class ServerTest {
 			waitText(load, "データ読み込み");
 			assertTrue("a server that never ran is not reported loaded", list.isVisible());
 			assertFalse(OPENED.exists());
+			assertEquals("育児記録データ読み込み失敗", status());
 		}
 		SwingUtilities.invokeLater(load::doClick);
 		Gui.waitHidden(list);
 		assertEquals("first", fetch());
 		assertTrue(Files.readAllLines(OPENED.toPath()).contains(PAGE));
+		assertEquals("育児記録データ読み込み完了", status());
 		stopAndWait();
 	}
 

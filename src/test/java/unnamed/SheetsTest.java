@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.FileWriter;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 /** The sheets built at start: settings and tips saved and loaded, and the environment text. */
@@ -31,6 +33,19 @@ public class SheetsTest {
 		assertEquals("memo", values.get("NOTE"));
 		assertFalse(values.containsKey("BROKEN"));
 		assertFalse(values.containsKey("EXTRA"));
+	}
+
+	@Test
+	public void optionsChosenInTheSettingsSheetAreSaved() throws Exception {
+		AppSettings.getInstance().put("USER_MODE", AppSettings.MODE_NORMAL);
+		SettingsDialog sheet = SettingsDialog.getInstance();
+		RadioChoicePanel mode = (RadioChoicePanel) sheet.optionRows.get("USER_MODE");
+		SwingUtilities.invokeAndWait(() -> {
+			mode.radioButtons[0].setSelected(true);
+			Gui.button(sheet, "保存").doClick();
+		});
+		Map saved = new TypedPropertyLoader(AppConfig.resolveUserPath("jikuji.dat")).getValues();
+		assertEquals(AppSettings.MODE_EXPERT, saved.get("USER_MODE"));
 	}
 
 	@Test

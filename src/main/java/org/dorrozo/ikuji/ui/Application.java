@@ -40,7 +40,7 @@ public final class Application implements ConfirmDialog {
 	private static Application instance = null;
 
 	//伝達DTOを配置すべきだが回避
-	public static MainFrame2 mainFrame = null;
+	public static volatile MainFrame2 mainFrame = null;
 	
 	/**
 	 * Startup order matters: look and feel, version check, dialog handler, database copy, splash,
