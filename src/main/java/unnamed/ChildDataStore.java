@@ -65,12 +65,13 @@ public final class ChildDataStore {
 		String dbFile = AppConfig.getDbFile();
 
 		// Reuses the shared connection and reopens it only if it is null or closed. Connect errors
-		// are only printed, so this can return null and callers then throw NullPointerException.
+		// are printed and passed on to the caller.
 		if ((connection == null || connection.isClosed())) {
 			try {
 				connection = DriverManager.getConnection("jdbc:sqlite:" + dbFile);
 			} catch (SQLException e) {
 				System.err.println(e.getMessage());
+				throw e;
 			}
 		}
 		return connection;
@@ -83,11 +84,12 @@ public final class ChildDataStore {
 	 */
 	protected static int countUsers() throws SQLException {
 		Connection connection = openConnection();
-		Statement statement = connection.createStatement();
-		ResultSet rs = statement.executeQuery("select count(*) as count from usertable");
-		// A count query always returns one row, and the SQLite driver reads it without calling
-		// next().
-		return rs.getInt("count");
+		try (Statement statement = connection.createStatement()) {
+			ResultSet rs = statement.executeQuery("select count(*) as count from usertable");
+			// A count query always returns one row, and the SQLite driver reads it without calling
+			// next().
+			return rs.getInt("count");
+		}
 	}
 
 	/**
@@ -125,14 +127,15 @@ public final class ChildDataStore {
 	 */
 	private static int findIdByDataPath(String dataPath) throws SQLException {
 		Connection connection = openConnection();
-		PreparedStatement statement = connection.prepareStatement("select id from usertable where datapath = ?");
-		statement.setQueryTimeout(30); // set timeout to 30 sec.
-		statement.setString(1, dataPath);
-		ResultSet rs = statement.executeQuery();
-		if (rs.next()) {
-			return rs.getInt("id");
-		} else {
-			return -1;
+		try (PreparedStatement statement = connection.prepareStatement("select id from usertable where datapath = ?")) {
+			statement.setQueryTimeout(30); // set timeout to 30 sec.
+			statement.setString(1, dataPath);
+			ResultSet rs = statement.executeQuery();
+			if (rs.next()) {
+				return rs.getInt("id");
+			} else {
+				return -1;
+			}
 		}
 	}
 
@@ -195,14 +198,15 @@ public final class ChildDataStore {
 	 */
 	public static String getFirstDataPath() throws SQLException {
 		Connection connection = openConnection();
-		Statement statement = connection.createStatement();
-		statement.setQueryTimeout(30); // set timeout to 30 sec.
-		// Without an ORDER BY, which row counts as first is whatever order SQLite returns.
-		ResultSet rs = statement.executeQuery("select datapath from usertable");
-		if (rs.next()) {
-			return rs.getString("datapath");
-		} else {
-			return null;
+		try (Statement statement = connection.createStatement()) {
+			statement.setQueryTimeout(30); // set timeout to 30 sec.
+			// Without an ORDER BY, which row counts as first is whatever order SQLite returns.
+			ResultSet rs = statement.executeQuery("select datapath from usertable");
+			if (rs.next()) {
+				return rs.getString("datapath");
+			} else {
+				return null;
+			}
 		}
 	}
 
@@ -213,13 +217,14 @@ public final class ChildDataStore {
 	 */
 	protected static String getDataPathById(int id) throws SQLException {
 		Connection connection = openConnection();
-		Statement statement = connection.createStatement();
-		statement.setQueryTimeout(30); // set timeout to 30 sec.
-		ResultSet rs = statement.executeQuery("select datapath from usertable where id = " + id);
-		if (rs.next()) {
-			return rs.getString("datapath");
-		} else {
-			return null;
+		try (Statement statement = connection.createStatement()) {
+			statement.setQueryTimeout(30); // set timeout to 30 sec.
+			ResultSet rs = statement.executeQuery("select datapath from usertable where id = " + id);
+			if (rs.next()) {
+				return rs.getString("datapath");
+			} else {
+				return null;
+			}
 		}
 	}
 
@@ -231,9 +236,10 @@ public final class ChildDataStore {
 	 */
 	public static void deleteUser(int id) throws SQLException {
 		Connection connection = openConnection();
-		Statement statement = connection.createStatement();
-		statement.setQueryTimeout(30); // set timeout to 30 sec.
-		statement.executeUpdate("delete from usertable where id = " + id);
+		try (Statement statement = connection.createStatement()) {
+			statement.setQueryTimeout(30); // set timeout to 30 sec.
+			statement.executeUpdate("delete from usertable where id = " + id);
+		}
 	}
 
 	/**
@@ -269,6 +275,12 @@ public final class ChildDataStore {
 				JOptionPane.showMessageDialog(null, "指定された育児記録データ新規作成先["
 						+ todirname + "]はすでに育児記録データ保存先として使われています。"
 						+ "対象となる育児記録データを削除するか他のディレクトリを選択してください。");
+				return -1;
+			}
+			// The record list has 10 rows, so a copy or restore, like a new record, stops at 10.
+			if (mode != TransferMode.BACKUP && countUsers() >= 10) {
+				JOptionPane.showMessageDialog(null, "育児記録データは10件まで記録できます。"
+						+ "必要ない育児記録データを削除してから再度実行してください。");
 				return -1;
 			}
 		} catch (SQLException e) {

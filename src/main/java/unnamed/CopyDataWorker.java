@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingworker.SwingWorker;
 
@@ -71,20 +72,26 @@ final class CopyDataWorker extends SwingWorker {
 					}
 				}
 				if(to.canWrite()){
-					listener.dialog.destFolderField.setEditable(false);
-					listener.dialog.startButton.setText("作成中です。");
-					listener.dialog.closeButton.setEnabled(false);
-					listener.dialog.startButton.setEnabled(false);
+					// The dialog is locked on the event thread.
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							listener.dialog.destFolderField.setEditable(false);
+							listener.dialog.startButton.setText("作成中です。");
+							listener.dialog.closeButton.setEnabled(false);
+							listener.dialog.startButton.setEnabled(false);
+						}
+					});
 					try {
-						// A negative result means no row is reloaded; the success message is still
-						// shown.
+						// A negative result means no record was restored, and createUserDataCopy
+						// has said why; only a restored record is reloaded and reported.
 						if((lculRes=ChildDataStore.createUserDataCopy(from,to.getAbsoluteFile(),listener.dialog.mode))>=0){
 							listener.dialog.parentFrame.reloadRow(lculRes);
+							JOptionPane.showMessageDialog(null, "<html>指定された育児記録データ"+from+"を<br>指定された育児記録データ"+listener.dialog.mode.getLabel()+"先["+to.getAbsolutePath()+"]に新規育児記録データを"+listener.dialog.mode.getLabel()+"しました。</html>");
 						}
-						JOptionPane.showMessageDialog(null, "<html>指定された育児記録データ"+from+"を<br>指定された育児記録データ"+listener.dialog.mode.getLabel()+"先["+to.getAbsolutePath()+"]に新規育児記録データを"+listener.dialog.mode.getLabel()+"しました。</html>");
 						return null;
 					} catch (Exception e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, "育児記録データの"+listener.dialog.mode.getLabel()+"に失敗しました。");
 						return null;
 					}
 				}else{

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingworker.SwingWorker;
 
@@ -71,24 +72,30 @@ final class CreateFolderWorker
 
 			if(sourceFolder.canWrite()){
 
-				// Locks the inputs while data is copied; done() unlocks them.
-				dialog.pathField.setEditable(false);
-				dialog.createButton.getText();
-				dialog.createButton.setText("作成中です。");
-				dialog.closeButton.setEnabled(false);
-				dialog.createButton.setEnabled(false);
+				// Locks the inputs on the event thread while data is copied; done() unlocks them.
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						dialog.pathField.setEditable(false);
+						dialog.createButton.getText();
+						dialog.createButton.setText("作成中です。");
+						dialog.closeButton.setEnabled(false);
+						dialog.createButton.setEnabled(false);
+					}
+				});
 				
 				try{
 					final int iid = ChildDataStore.createUserData(sourceFolder.getAbsolutePath(), TransferMode.COPY);
 
-					// A negative id means no data set was made, but the success message is still
-					// shown.
-					if(iid >= 0)
+					// A negative id means no data set was made, and createUserData has said why.
+					if(iid >= 0){
 						dialog.parentFrame.reloadRow(iid);
-					JOptionPane.showMessageDialog(null,
-						"指定された育児記録データ新規作成先[" + sourceFolder.getAbsolutePath() + "]に新規育児記録データを作成しました。");
+						JOptionPane.showMessageDialog(null,
+							"指定された育児記録データ新規作成先[" + sourceFolder.getAbsolutePath() + "]に新規育児記録データを作成しました。");
+					}
 				}catch(Exception exc){
 					exc.printStackTrace();
+					JOptionPane.showMessageDialog(null, "指定された育児記録データ新規作成先["
+							+ sourceFolder.getAbsolutePath() + "]の作成に失敗しました。");
 				}
 				
 			}else{

@@ -26,6 +26,7 @@ final class CreateRecordListener implements ActionListener{
 			SwingUtilities.invokeLater(new DialogLauncher(this));
 		} catch (SQLException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(null,"育児記録データの件数を読み込めませんでした。");
 		}
 		
 	}

@@ -31,8 +31,9 @@ final class DeleteConfirmListener implements ActionListener {
                 button.owner.clearRow(button.row);
 
             } catch (SQLException e1) {
-                // On SQL failure the row stays on screen and nothing is shown to the user.
+                // On SQL failure the row stays on screen and the user is told.
                 e1.printStackTrace();
+                JOptionPane.showMessageDialog(null, "育児記録データの削除に失敗しました。");
             }
         }
 

@@ -28,9 +28,9 @@ public final class RecordListDialog extends JDialog{
 	private ListenerButton closeButton = null;
 
 	public RecordListDialog(ChildDataStore childDataStore) {
+		int n = 0;
 		try {
 			ResultSet rs = ChildDataStore.listUsers();
-			int n = 0;
 			// More than 10 stored records would overrun the arrays.
 			while(rs.next()){
 				Map babyEnv = ChildDataStore.readBabyEnv(rs.getString("datapath"));
@@ -44,23 +44,24 @@ public final class RecordListDialog extends JDialog{
 				loadButtons[n].setText("データ読み込み");
 				n++;
 			}
-			// 残りの行は空欄として無効化する
-			for(;n < 10;n++){
-				rows[n] = new FolderItem(ChildDataStore.cache, null);
-				deleteButtons[n] = new GridButton(this,n,-1,ChildDataStore.cache);
-				loadButtons[n] = new TaskButton(this,n,-1,ChildDataStore.cache);
-				deleteButtons[n].setText("データ削除");
-				loadButtons[n].setText("データ読み込み");
-				deleteButtons[n].setEnabled(false);
-				loadButtons[n].setEnabled(false);
-			}
+			rs.getStatement().close();
 		} catch (SQLException ex) {
+			AppConfig.getDialogHandler().showError("育児記録データ一覧の読込に失敗しました。", "育児記録データ一覧読込エラー");
+		}
+		// 残りの行は空欄として無効化する
+		for(;n < 10;n++){
+			rows[n] = new FolderItem(ChildDataStore.cache, null);
+			deleteButtons[n] = new GridButton(this,n,-1,ChildDataStore.cache);
+			loadButtons[n] = new TaskButton(this,n,-1,ChildDataStore.cache);
+			deleteButtons[n].setText("データ削除");
+			loadButtons[n].setText("データ読み込み");
+			deleteButtons[n].setEnabled(false);
+			loadButtons[n].setEnabled(false);
 		}
 		GridBagLayout gridbag = new GridBagLayout();  
 		Container contentPane = this.getContentPane();
 		contentPane.setLayout(gridbag);
 		GridBagConstraints c = new GridBagConstraints();
-		int n;
 		for(n=0;n<10;n++){
 			c.gridx= 0; c.gridy= n; c.gridwidth=2; c.gridheight=1;
 			c.weightx=100.0; c.weighty=100.0;
@@ -145,6 +146,7 @@ public final class RecordListDialog extends JDialog{
 				rows[i].path = rs.getString("datapath");
 				rows[i].setText(summary);
 			}
+			rs.getStatement().close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

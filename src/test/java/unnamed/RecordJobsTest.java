@@ -170,7 +170,7 @@ public class RecordJobsTest {
 	}
 
 	@Test
-	public void createIsRefusedAtTenRecordsAndForARegisteredFolder() throws Exception {
+	public void createAndCopyAreRefusedAtTenRecordsAndForARegisteredFolder() throws Exception {
 		File registered = create("registered");
 		assertEquals(-1, ChildDataStore.createUserDataCopy(AppConfig.getDefaultDataFile(), registered, TransferMode.COPY));
 		Gui.waitForMessage("はすでに育児記録データ保存先として使われています");
@@ -188,6 +188,8 @@ public class RecordJobsTest {
 			}
 			press(CreateRecordButton.class);
 			Gui.waitForMessage("育児記録データは10件まで記録できます");
+			transfer(ContextButton.class, registered, new File(RECORDS, "eleventh"), "再度実行してください");
+			assertEquals(10, count(""));
 			ChildDataStore.closeConnection();
 			delete.setString(1, "filler");
 			delete.executeUpdate();
