@@ -76,18 +76,6 @@ public final class TomcatServerControl
             BufferedReader br = new BufferedReader(isr);
             String l;
             
-            //シェルからエラーメッセージをキャッチする。
-            InputStream is2 = p.getErrorStream();
-            InputStreamReader isr2 = new InputStreamReader(is2);
-            BufferedReader br2 = new BufferedReader(isr2);
-            String l2;
-            
-            while ((l2 = br2.readLine()) != null) {
-                System.err.println(l2);
-            }    
-            br2.close();
-            is2.close();
-            
             while ((l = br.readLine()) != null) {
                 System.err.println(l);
             }    
