@@ -4,9 +4,9 @@ import org.dorrozo.ikuji.ui.Application;
 
 public final class AppInitializer implements Runnable {
   /**
-   * Creates a MainFrame2 and stores it in Application.mainFrame, replacing any previous frame.
+   * Creates a MainFrame and stores it in Application.mainFrame, replacing any previous frame.
    */
   public final void run(){
-    Application.mainFrame = new MainFrame2();
+    Application.mainFrame = new MainFrame();
   }
 }

@@ -4,12 +4,12 @@ import javax.swing.WindowConstants;
 
 public final class DialogOpener implements Runnable{
 
-	private MainFrame2 state;
+	private MainFrame state;
 
 	private ChildDataStore dataType;
 	
 	public DialogOpener(
-		MainFrame2 state,
+		MainFrame state,
 		ChildDataStore dataType
 	) {
 		this.state = state;

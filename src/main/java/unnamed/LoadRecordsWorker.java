@@ -70,7 +70,7 @@ final class LoadRecordsWorker extends SwingWorker{
 			// On success the browser opens the server's index page and the list dialog is hidden;
 			// the button is always restored.
 			if (success){
-				MainFrame2 frame = Application.getMainFrame();
+				MainFrame frame = Application.getMainFrame();
 				
 				BrowserLauncher.open(frame.getIkujiUrl() +
 						"index.html");

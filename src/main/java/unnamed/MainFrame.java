@@ -25,12 +25,13 @@ import javax.swing.JToolBar;
 import org.dorrozo.ikuji.ui.Application;
 
 /**
+ * メインフレームクラス。
  * メインフレームの共通機能。
  * メインウィンドウのメニューバー、アクションなど
  */ 
 
 @SuppressWarnings("serial")
-abstract class MainFrame extends JFrame {
+public final class MainFrame extends JFrame {
 
 	/**
 	 * Row order is File, Print, Register, Other and must match menuLabels and menuVisibility;
@@ -290,12 +291,18 @@ abstract class MainFrame extends JFrame {
 		Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
 		
 	JDialog dialog = null;
+
+	/** ContentPane */
+	private JPanel contentPanel = null;
+	/** 詳細パネル */
+	private JPanel detailPanel = null;
 	
 	/**
-	 * Only sets up shared widgets and the frame icon; the menu bar and sheets are built later
-	 * through getMainMenuBar and createSheets.
+	 * アプリケーションメインフレームのコンストラクタ
+	 * Sets up shared widgets and the frame icon, then the menu bar and the content pane; the
+	 * sheets are built later through createSheets.
 	 */
-	MainFrame() {
+	public MainFrame() {
 
 	    Application.showSplash ("■■メインウインドウ作成中.." , 50);
 
@@ -305,7 +312,24 @@ abstract class MainFrame extends JFrame {
 
 		this.setIconImage(LayoutUtil.loadImage(this, ("special/ikujititle32.gif")));
 	    this.setTitle(LayoutUtil.describePlatform ());
-			
+
+		setJMenuBar(getMainMenuBar());
+		// A new frame always has a null contentPanel, so this block always runs once per
+		// construction.
+		if (contentPanel == null) {
+			contentPanel = new JPanel();
+			contentPanel.setLayout(new BorderLayout());
+			contentPanel.add(getHomePanel(), BorderLayout.CENTER);
+			contentPanel.add(toolBar, BorderLayout.SOUTH);
+		}
+
+		// The 400×150 size is used for the size hint, the current size, the minimum size and the
+		// centering. Change all of them together.
+		LayoutUtil.setFixedSize(contentPanel, new Dimension(400, 150));
+		setContentPane(contentPanel);
+		setSize(new Dimension(400, 150));
+		setMinimumSize(new Dimension(400, 150));
+		LayoutUtil.centerOnScreen(this, new Dimension(400, 150));
 	}
 
 	/**
@@ -442,10 +466,15 @@ abstract class MainFrame extends JFrame {
 	}
 
 	/**
+	 * アプリケーションが終了する時に呼び出される処理。
 	 * Settings are saved before exiting with status 0.
 	 */
 	void shutdown () {
+		// Sheets are closed first, then the server is stopped, and the process exits last. Any
+		// step after exit would never run.
 		closeSheets () ;
+		TomcatServerControl.getInstance();
+		TomcatServerControl.stopServer();
 		Application.exit (0);
 	}
 
@@ -493,7 +522,28 @@ abstract class MainFrame extends JFrame {
 		return "http://localhost:" + AppConfig.getAppId () + "/";
 	}
 
-	public abstract void openPage (String url);
+	public final void showMessage(String str) {
+		// The detail panel is created lazily and is never added to the content pane in this class,
+		// so the message is shown in the status bar.
+		if (this.detailPanel == null) {
+			this.detailPanel = new TitlePanel();
+		}
+
+		((TitlePanel) this.detailPanel).getSpacerLabel().setText(str);
+		setStatusMessage(str);
+	}
+
+	/**
+	 * URLで指定したページを表示します。
+	 *
+	 * @param Url ページを表すURL
+	 */
+	public final void openPage(String Url) {
+		BrowserLauncher.open(Url);
+		// The status message is set right after the open call, without checking whether the page
+		// actually loaded.
+		setStatusMessage(Url + "を読み込みました");
+	}
 
 	/**
 	 * Mirrors a window's visibility onto print-menu item index + 1, so index 1 maps to item 2; an

@@ -52,7 +52,7 @@ public class StartFirstRunTest {
 		assertEquals(10, loads.size());
 		assertFalse(loads.get(0).isEnabled());
 
-		MainFrame2 frame = Application.getMainFrame();
+		MainFrame frame = Application.getMainFrame();
 		assertTrue(frame.isVisible());
 		assertEquals("育児の達人 体験版", frame.getTitle());
 		JMenuBar bar = frame.getJMenuBar();

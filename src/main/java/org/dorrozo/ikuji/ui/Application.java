@@ -14,7 +14,7 @@ import unnamed.ChildDataStore;
 import unnamed.ConfirmDialog;
 import unnamed.DialogOpener;
 import unnamed.LayoutUtil;
-import unnamed.MainFrame2;
+import unnamed.MainFrame;
 import unnamed.RegistrationGuideDialog;
 import unnamed.SplashWindow;
 
@@ -40,7 +40,7 @@ public final class Application implements ConfirmDialog {
 	private static Application instance = null;
 
 	//伝達DTOを配置すべきだが回避
-	public static volatile MainFrame2 mainFrame = null;
+	public static volatile MainFrame mainFrame = null;
 	
 	/**
 	 * Startup order matters: look and feel, version check, dialog handler, database copy, splash,
@@ -160,7 +160,7 @@ public final class Application implements ConfirmDialog {
 		x.showStatus(AppConfig.title
 				+ " Copyright 2001-2011 (株)サンプルソフト", false);
 
-		final MainFrame2 frame = Application.getMainFrame();
+		final MainFrame frame = Application.getMainFrame();
 		System.err.println("creating..");
 		final ChildDataStore childDataStore = new ChildDataStore();
 		SwingUtilities.invokeLater(new DialogOpener(frame,childDataStore));
@@ -179,13 +179,13 @@ public final class Application implements ConfirmDialog {
 		// Before the main frame exists, status messages are dropped.
 		if (mainFrame == null)
 			return;
-		MainFrame2.setStatusText(message);
+		MainFrame.setStatusText(message);
 	}
 
 	/**
 	 * メインフレームを返します。
 	 */
-	public static MainFrame2 getMainFrame() {
+	public static MainFrame getMainFrame() {
 		return mainFrame;
 	}
 
