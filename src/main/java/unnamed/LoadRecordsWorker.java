@@ -39,15 +39,15 @@ final class LoadRecordsWorker extends SwingWorker{
 			success = true;
 			try {
 				String dataPath = ChildDataStore.getDataPathById(recordId);
-				TomcatServerControl.getInstance().host = dataPath;
+				ResinServerControl.getInstance().dataPath = dataPath;
 				// The store connection is closed before the server starts on the selected data
 				// path.
 				ChildDataStore.closeConnection();
-				TomcatServerControl.getInstance().startServer(5);
+				ResinServerControl.getInstance().startServer(5);
 				int i = 0;
 				// 起動を最大5回まで待つ
 				for(i = 0; i < 5 ; i++){
-					if ( TomcatServerControl.getInstance().isRunning() ){
+					if ( ResinServerControl.getInstance().isRunning() ){
 						break;
 					}
 					Thread.sleep(10000);

@@ -473,8 +473,8 @@ public final class MainFrame extends JFrame {
 		// Sheets are closed first, then the server is stopped, and the process exits last. Any
 		// step after exit would never run.
 		closeSheets () ;
-		TomcatServerControl.getInstance();
-		TomcatServerControl.stopServer();
+		ResinServerControl.getInstance();
+		ResinServerControl.stopServer();
 		Application.exit (0);
 	}
 

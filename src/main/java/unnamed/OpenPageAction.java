@@ -33,10 +33,10 @@ public final class OpenPageAction extends AbstractAction {
       return;
     }
 
-    TomcatServerControl server;
+    ResinServerControl server;
     boolean status;
-    server = TomcatServerControl.getInstance();
-    status = TomcatServerControl.isRunning();
+    server = ResinServerControl.getInstance();
+    status = ResinServerControl.isRunning();
     if( !status ){
       /*
         育児データがちょうど1件の場合のみ自動で読み込む
@@ -71,18 +71,18 @@ public final class OpenPageAction extends AbstractAction {
       Application.getMainFrame().setStatusMessage("育児記録データ読み込み中");
       try{
         path = ChildDataStore.getFirstDataPath();
-        server = TomcatServerControl.getInstance();
-        // host is assigned before the server starts so the server serves this data path.
-        server.host = path;
+        server = ResinServerControl.getInstance();
+        // dataPath is assigned before the server starts so the server serves this data path.
+        server.dataPath = path;
         ChildDataStore.closeConnection();
-        server = TomcatServerControl.getInstance();
+        server = ResinServerControl.getInstance();
         server.startServer(5);
         // Checks up to 5 times, sleeping 10 s after each failed check, so the wait is about 50 s
         // at most.
         int retryCount = 5;
         for(int i=0;i<retryCount;i++){
-          server = TomcatServerControl.getInstance();
-          status = TomcatServerControl.isRunning();
+          server = ResinServerControl.getInstance();
+          status = ResinServerControl.isRunning();
           if( status )
             break;
           Thread.sleep(10000);

@@ -24,7 +24,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The server stand-in through TomcatServerControl, and the jobs that load a record into it. */
+/** The server stand-in through ResinServerControl, and the jobs that load a record into it. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ServerTest {
 
@@ -49,7 +49,7 @@ public class ServerTest {
 	/** Waits for the server as the program's loaders do: up to five checks, ten seconds apart. */
 	private static boolean waitRunning() throws InterruptedException {
 		for (int i = 0; i < 5; i++) {
-			if (TomcatServerControl.isRunning()) {
+			if (ResinServerControl.isRunning()) {
 				return true;
 			}
 			Thread.sleep(10000);
@@ -58,8 +58,8 @@ public class ServerTest {
 	}
 
 	private static void stopAndWait() throws InterruptedException {
-		TomcatServerControl.stopServer();
-		for (int i = 0; i < 40 && TomcatServerControl.isRunning(); i++) {
+		ResinServerControl.stopServer();
+		for (int i = 0; i < 40 && ResinServerControl.isRunning(); i++) {
 			Thread.sleep(250);
 		}
 	}
@@ -116,8 +116,8 @@ public class ServerTest {
 
 	@Test
 	public void serverRunsTheRecordUntilShutdown() throws Exception {
-		TomcatServerControl server = TomcatServerControl.getInstance();
-		server.host = new File(RECORDS, "first").getPath();
+		ResinServerControl server = ResinServerControl.getInstance();
+		server.dataPath = new File(RECORDS, "first").getPath();
 		try {
 			assertTrue(server.startServer(5));
 			assertTrue(waitRunning());
@@ -125,7 +125,7 @@ public class ServerTest {
 		} finally {
 			stopAndWait();
 		}
-		assertFalse(TomcatServerControl.isRunning());
+		assertFalse(ResinServerControl.isRunning());
 		try {
 			fetch();
 			throw new AssertionError("still served");
@@ -163,6 +163,6 @@ public class ServerTest {
 		ChildDataStore.deleteUser(2);
 		SwingUtilities.invokeLater(topPage::doClick);
 		Gui.waitForMessage("育児データが１つも作成されていません");
-		assertFalse(TomcatServerControl.isRunning());
+		assertFalse(ResinServerControl.isRunning());
 	}
 }

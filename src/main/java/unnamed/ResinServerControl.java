@@ -6,21 +6,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public final class TomcatServerControl 
+public final class ResinServerControl 
 {
-    private static TomcatServerControl instance;
+    private static ResinServerControl instance;
 
-    String host;
+    String dataPath;
 
 //------------------------------------------------------------------------------
 
     /**
      * インスタンスを取得
      */
-    public static TomcatServerControl getInstance(){
+    public static ResinServerControl getInstance(){
         // Not synchronized, so concurrent first calls may each create an instance.
         if (instance == null) {
-            instance = new TomcatServerControl();
+            instance = new ResinServerControl();
         }
         return instance;
     }
@@ -33,8 +33,8 @@ public final class TomcatServerControl
         try {
             //stop resin。
             for(retry = 0;retry < retryTimes ;retry++){
-              if (TomcatServerControl.isRunning()) {
-                TomcatServerControl.stopServer();
+              if (ResinServerControl.isRunning()) {
+                ResinServerControl.stopServer();
                 try {
                   Thread.sleep(10000);      
                 } catch (InterruptedException e1) {
@@ -51,8 +51,8 @@ public final class TomcatServerControl
             
             //resin.xmlを編集
             String java = AppConfig.getJavaExecutable();
-            // The config file is written before launch so the new process reads the current host.
-            PropertyWriter.writeResinConfig(host,new File(AppConfig.getResourceDir() + "resin").getAbsolutePath() + 
+            // The config file is written before launch so the new process reads the current data path.
+            PropertyWriter.writeResinConfig(dataPath,new File(AppConfig.getResourceDir() + "resin").getAbsolutePath() + 
                 File.separator + "conf" + File.separator + "resin.xml");
             //start resin.
             System.err.println(java + " -jar " + 
@@ -60,7 +60,7 @@ public final class TomcatServerControl
                 + " -resin-home "  
                 + AppConfig.getResinDir() + " start");
             
-            String[] lex = new String[] {java,"-jar",
+            String[] command = new String[] {java,"-jar",
                 new File(AppConfig.getResourceDir() + "resin/lib/resin.jar").getAbsolutePath(), 
                 "-resin-home",
                 AppConfig.getResinDir(),
@@ -69,7 +69,7 @@ public final class TomcatServerControl
             Process p = null;
             // Errors come through the output stream, so one read loop drains both and neither pipe
             // can fill up while the other is read.
-            p = new ProcessBuilder(lex).redirectErrorStream(true).start();
+            p = new ProcessBuilder(command).redirectErrorStream(true).start();
             
             InputStream is = p.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
