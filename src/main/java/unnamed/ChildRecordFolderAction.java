@@ -13,9 +13,9 @@ import javax.swing.JFileChooser;
 final class ChildRecordFolderAction
 	implements ActionListener
 {
-	private FolderSelectDialog2 owner;
+	private RestoreFolderDialog owner;
 	
-	ChildRecordFolderAction(FolderSelectDialog2 dialog){
+	ChildRecordFolderAction(RestoreFolderDialog dialog){
 		this.owner = dialog;
 	}
 	

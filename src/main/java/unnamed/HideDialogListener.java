@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 final class HideDialogListener implements ActionListener {
 
-	private FolderSelectDialog2 dialog;
+	private RestoreFolderDialog dialog;
 
 	HideDialogListener(
-		FolderSelectDialog2 dialog
+		RestoreFolderDialog dialog
 	) {
 		this.dialog = dialog;
 	}

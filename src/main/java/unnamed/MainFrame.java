@@ -247,7 +247,7 @@ public final class MainFrame extends JFrame {
 	private AbstractAction infoDialogAction = 
 		new InfoDialogAction (this, "infodialog");
 	private AbstractAction licenseAction = 
-		new OpenUrlAction2 ("licensedialog");
+		new OpenLicensePageAction ("licensedialog");
 	@SuppressWarnings("unused")
 	private AbstractAction helpIndexAction = 
 		new HelpIndexAction ("helpdialog");

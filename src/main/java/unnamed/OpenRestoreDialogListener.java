@@ -19,7 +19,7 @@ final class OpenRestoreDialogListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent arg0) {
         // A new dialog is built on every click.
-        FolderSelectDialog2 fsd = new FolderSelectDialog2(target, TransferMode.RESTORE);
+        RestoreFolderDialog fsd = new RestoreFolderDialog(target, TransferMode.RESTORE);
         fsd.setModal(true);
         // Centering works because the constructor already packed the dialog, so its size is set.
         LayoutUtil.centerOnScreen(fsd, fsd.getSize());

@@ -13,9 +13,9 @@ import javax.swing.JFileChooser;
 final class SourceFolderAction
 	implements ActionListener
 {
-	private FolderSelectDialog2 owner;
+	private RestoreFolderDialog owner;
 	
-	SourceFolderAction(FolderSelectDialog2 dialog){
+	SourceFolderAction(RestoreFolderDialog dialog){
 		this.owner = dialog;
 	}
 	

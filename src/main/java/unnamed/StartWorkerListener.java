@@ -7,10 +7,10 @@ import org.jdesktop.swingworker.SwingWorker;
 
 final class StartWorkerListener implements ActionListener {
 
-	final FolderSelectDialog2 dialog;
+	final RestoreFolderDialog dialog;
 
 	StartWorkerListener(
-		FolderSelectDialog2 dialog
+		RestoreFolderDialog dialog
 	) {
 		this.dialog = dialog;
 	}

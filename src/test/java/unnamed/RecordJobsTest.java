@@ -84,7 +84,7 @@ public class RecordJobsTest {
 
 	private static String restore(File from, File to, String message) throws Exception {
 		press(ActionButton.class);
-		FolderSelectDialog2 d = Gui.waitForWindow(FolderSelectDialog2.class);
+		RestoreFolderDialog d = Gui.waitForWindow(RestoreFolderDialog.class);
 		SwingUtilities.invokeAndWait(() -> {
 			d.sourceFolderField.setText(from.getPath());
 			d.destFolderField.setText(to.getPath());

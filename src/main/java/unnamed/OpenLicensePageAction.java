@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-public final class OpenUrlAction2 extends AbstractAction {
-	OpenUrlAction2(String name) {
+public final class OpenLicensePageAction extends AbstractAction {
+	OpenLicensePageAction(String name) {
 		super(name);
 	}
 

@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-public final class FolderSelectDialog2 extends JDialog {
+public final class RestoreFolderDialog extends JDialog {
 
 //------------------------------------------------------------------------------
 
@@ -45,7 +45,7 @@ public final class FolderSelectDialog2 extends JDialog {
 
 //------------------------------------------------------------------------------
 
-    public FolderSelectDialog2(RecordListDialog rtp, TransferMode modeVal) {
+    public RestoreFolderDialog(RecordListDialog rtp, TransferMode modeVal) {
         // No owner window, so the dialog is independent of parentFrame on screen.
         super();
         parentFrame = rtp;
