@@ -186,12 +186,12 @@ public class AppConfig {
 
 	// --- サーバとウェブ
 	/** The HTTP port of the record server, from the setting ikuji.port. */
-	public static int getAppId() {
+	public static int getServerPort() {
 		return Integer.getInteger("ikuji.port", 8080);
 	}
 
 	public static final String registerUrl = "http://www.vendor.example/register.html";
 	public static final String versionCheckUrl = "http://www.vendor.example/vercheck.html";
-	public static final String trialSplashPath = "http://www.vendor.example/inquiry.html";
+	public static final String inquiryUrl = "http://www.vendor.example/inquiry.html";
 	public static final String licenseFile = findResource("others/license.htm").toString();
 }

@@ -20,9 +20,9 @@ import javax.swing.JOptionPane;
 public final class ChildDataStore {
 
 	/**
-	 * Shared static connection state means this class is not thread-safe.
+	 * The attributes of an empty row of the record list.
 	 */
-	static final Map cache = new HashMap();
+	static final Map emptyEnv = new HashMap();
 
 	private static final Object KEY_NAME_YOMI = "name_yomi0";
 

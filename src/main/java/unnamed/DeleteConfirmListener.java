@@ -25,9 +25,9 @@ final class DeleteConfirmListener implements ActionListener {
         // OK_OPTION equals YES_OPTION, so Yes confirms the delete.
         if (JOptionPane.showConfirmDialog(null, "本当に選択した育児記録データを削除しますか？この操作を行うと選択した育児記録データを削除します。", "育児記録データ削除の確認", JOptionPane.YES_NO_OPTION) == JOptionPane.OK_OPTION) {
             try {
-                // The column is passed as the user to delete; the grid row is cleared only if the
+                // The record id is passed as the user to delete; the grid row is cleared only if the
                 // delete succeeds.
-                ChildDataStore.deleteUser(button.column);
+                ChildDataStore.deleteUser(button.recordId);
                 button.owner.clearRow(button.row);
 
             } catch (SQLException e1) {

@@ -35,7 +35,7 @@ public final class EnvCheckAction extends AbstractAction {
 			// browser failure shows one encoding error.
 			String result2 = EnvironmentCheckDialog.buildInfo(false);
 			try {
-				String envChecker = AppConfig.trialSplashPath
+				String envChecker = AppConfig.inquiryUrl
 				 + "?input[envchecker]="
 				 + URLEncoder.encode(result2, AppConfig.encoding);
 				BrowserLauncher.openUrl(envChecker);

@@ -57,14 +57,14 @@ public final class FolderSelectDialog extends JDialog {
 
 		browseButton.addActionListener(new FolderChooserListener(this));
 		
-		// Rows whose attributes are ChildDataStore.cache are never offered as a source; the
+		// Rows whose attributes are ChildDataStore.emptyEnv are never offered as a source; the
 		// comparison is by reference.
 		FolderItem[] items = this.dataSet.getRows();
 		for (int i = 0; i < items.length; i++) {
 			FolderItem item = items[i];
 			
-			// skip cache entries
-			if (item.attributes != ChildDataStore.cache) {
+			// skip empty rows
+			if (item.attributes != ChildDataStore.emptyEnv) {
 				folderCombo.addItem(items[i]);
 			}
 		}

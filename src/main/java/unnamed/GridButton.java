@@ -15,7 +15,7 @@ final class GridButton extends JButton {
      * -1 until set by the constructor.
      */
     int row = -1;
-    int column = -1;
+    int recordId = -1;
 
 //------------------------------------------------------------------------------
 
@@ -23,13 +23,13 @@ final class GridButton extends JButton {
      * 構築
      * @param owner 親
      */
-    public GridButton(RecordListDialog owner, int row, int col, Map work) {
+    public GridButton(RecordListDialog owner, int row, int recordId, Map work) {
         super();
         this.owner    = owner;
         this.row = row;
-        this.column = col;
+        this.recordId = recordId;
 
-        // The listener reads row and column from this button when clicked, so both must be set
+        // The listener reads row and recordId from this button when clicked, so both must be set
         // first.
         addActionListener(new DeleteConfirmListener(this,owner));
     }

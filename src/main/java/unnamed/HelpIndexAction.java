@@ -12,6 +12,6 @@ public final class HelpIndexAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Opens doc/index.htm relative to AppConfig.documentUrl.
-		LayoutUtil.copyToClipboard(AppConfig.documentUrl, "doc/index.htm");
+		LayoutUtil.openDocument(AppConfig.documentUrl, "doc/index.htm");
 	}
 }

@@ -27,7 +27,7 @@ public final class LayoutUtil extends AppConfig {
    * set; osType 1 gives "(Mac)"; any other value returns the bare title.
    */
   public static String describePlatform() {
-    String shortTitle = getPlatformName();
+    String shortTitle = getEditionTitle();
     if ( LayoutUtil.osType == 0 ){
       if( LayoutUtil.isVistaOrWin7 )
         return shortTitle+"(Win VISTA or 7)";
@@ -144,7 +144,7 @@ public final class LayoutUtil extends AppConfig {
   /**
    * Registered installs get shortTitle, others get trialTitle.
    */
-  public static String getPlatformName(){
+  public static String getEditionTitle(){
     if( isRegistered() )
       return AppConfig.shortTitle;
     else
@@ -186,7 +186,7 @@ public final class LayoutUtil extends AppConfig {
     @param label 未使用
     @param docName 開くドキュメント名
   */
-  public static void copyToClipboard(String label, String docName){
+  public static void openDocument(String label, String docName){
 
     // Resolves docName to a URL and hands it to BrowserLauncher. Nothing is placed on the
     // clipboard.

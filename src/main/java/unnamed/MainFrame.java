@@ -519,7 +519,7 @@ public final class MainFrame extends JFrame {
 
 	public String getIkujiUrl () {
 		System.err.println ("need to implement (getIkujiURL");
-		return "http://localhost:" + AppConfig.getAppId () + "/";
+		return "http://localhost:" + AppConfig.getServerPort () + "/";
 	}
 
 	public final void showMessage(String str) {

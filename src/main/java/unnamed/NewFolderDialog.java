@@ -65,8 +65,8 @@ public final class NewFolderDialog extends JDialog {
 
 		//+++リスナの登録
 		this.closeButton.addActionListener(new CloseActionListener(this));
-		// The create button starts the copy through PrintActionListener.
-		this.createButton.addActionListener(new  PrintActionListener(this));
+		// The create button starts the copy through CreateFolderListener.
+		this.createButton.addActionListener(new  CreateFolderListener(this));
 		this.chooseButton.addActionListener(new ChooseDirectoryAction(this));
 		//--- リスナの登録
 		//+++レイアウト+++

@@ -20,7 +20,7 @@ public class PropertyWriter
 	
 		/**
 		 * Overwrites outputFile with a fixed server configuration, filling in the HTTP port from
-		 * AppConfig.getAppId() and the database and host paths from path. Returns true only when
+		 * AppConfig.getServerPort() and the database and host paths from path. Returns true only when
 		 * the whole text was written and closed. Any I/O failure is printed and gives false.
 		 */
 		public static boolean writeResinConfig( String path,String outputFile ){
@@ -76,7 +76,7 @@ public class PropertyWriter
 						+ "		  <cluster id=\"app-tier\">\n"
 						+ "\n"
 						+ "		    <server-default>\n"
-						+ "		      <http address=\"*\" port=\""+AppConfig.getAppId()+"\"/>\n"
+						+ "		      <http address=\"*\" port=\""+AppConfig.getServerPort()+"\"/>\n"
 						+ "\n"
 						+ "		      <jvm-arg>-Xmx256m</jvm-arg>\n"
 						+ "		      <jvm-arg>-Xss1m</jvm-arg>\n"

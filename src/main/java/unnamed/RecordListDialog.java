@@ -50,9 +50,9 @@ public final class RecordListDialog extends JDialog{
 		}
 		// 残りの行は空欄として無効化する
 		for(;n < 10;n++){
-			rows[n] = new FolderItem(ChildDataStore.cache, null);
-			deleteButtons[n] = new GridButton(this,n,-1,ChildDataStore.cache);
-			loadButtons[n] = new TaskButton(this,n,-1,ChildDataStore.cache);
+			rows[n] = new FolderItem(ChildDataStore.emptyEnv, null);
+			deleteButtons[n] = new GridButton(this,n,-1,ChildDataStore.emptyEnv);
+			loadButtons[n] = new TaskButton(this,n,-1,ChildDataStore.emptyEnv);
 			deleteButtons[n].setText("データ削除");
 			loadButtons[n].setText("データ読み込み");
 			deleteButtons[n].setEnabled(false);
@@ -120,14 +120,14 @@ public final class RecordListDialog extends JDialog{
 		
 	}
 	/**
-	 * Puts the record with this id into the first free row, marked by column below 0.
+	 * Puts the record with this id into the first free row, marked by recordId below 0.
 	 */
 	final void reloadRow(int id){
 		// 最初の空き行を探す
 		int i = 0;
 		while( i < 10){
 			GridButton button = deleteButtons[i];
-			if ( button.column < 0 ){
+			if ( button.recordId < 0 ){
 				break;
 			}
 			i+=1;
@@ -136,8 +136,8 @@ public final class RecordListDialog extends JDialog{
 			ResultSet rs = ChildDataStore.getUserById(id);
 			// If no free row exists, i is 10 and indexing fails.
 			if ( rs.next() ){
-				deleteButtons[i].column = id;
-				loadButtons[i].mode = id;
+				deleteButtons[i].recordId = id;
+				loadButtons[i].recordId = id;
 				deleteButtons[i].setEnabled(true);
 				loadButtons[i].setEnabled(true);
 	        	Map babyEnv = ChildDataStore.readBabyEnv(rs.getString("datapath"));
@@ -157,13 +157,13 @@ public final class RecordListDialog extends JDialog{
 	 */
 	public final void clearRow(int n){
 		TaskButton b2 = loadButtons[n];
-		b2.mode = -1;
+		b2.recordId = -1;
 		GridButton b= deleteButtons[n];
-		b.column = -1;
+		b.recordId = -1;
 		loadButtons[n].setEnabled(false);
 		deleteButtons[n].setEnabled(false);
-		String summary = ChildDataStore.buildSummary(ChildDataStore.cache,"","");
-		rows[n].attributes = ChildDataStore.cache;
+		String summary = ChildDataStore.buildSummary(ChildDataStore.emptyEnv,"","");
+		rows[n].attributes = ChildDataStore.emptyEnv;
 		rows[n].setText(summary);
 	}
 	final FolderItem[] getRows() {

@@ -176,7 +176,7 @@ public final class RegistrationGuideDialog
 	 * target set.
 	 */
 	final void setVersionUpgradeVisible(final String upgradeUrl){
-		upgradeAction.text = upgradeUrl;
+		upgradeAction.url = upgradeUrl;
 		if("".equals(upgradeUrl))
 			versionUpgradeButton.setVisible(false);
 		else
@@ -184,7 +184,7 @@ public final class RegistrationGuideDialog
 	}
 
 	final void setOnlineRegVisible(final String registerUrl){
-		onlineRegAction.text = registerUrl;
+		onlineRegAction.url = registerUrl;
 		if("".equals(registerUrl))
 			onlineRegButton.setVisible(false);
 		else onlineRegButton.setVisible(true);

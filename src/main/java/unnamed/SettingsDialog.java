@@ -263,12 +263,12 @@ public final class SettingsDialog extends JDialog {
       helpByKey.put("AUTO_HELP_DIALOG",
             LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "このオプションで「する」を選ぶと"
-                  + LayoutUtil.getPlatformName() + "を起動時"
+                  + LayoutUtil.getEditionTitle() + "を起動時"
                   + "にヘルプシートが自動表示されます。"));
       helpByKey.put("CONFIRM_CLOSE",
             LayoutUtil.buildTooltipHtml("設定シートヘルプ",
                   "このオプションで「する」を選ぶと"
-                  + LayoutUtil.getPlatformName()
+                  + LayoutUtil.getEditionTitle()
                   + "終了時におなまえリストシートを保存するかどうかの確認画面が出ます。"));
       helpByKey.put("AUTO_NAME_EXTENSION",
             LayoutUtil.buildTooltipHtml("設定シートヘルプ",

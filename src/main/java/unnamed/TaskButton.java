@@ -10,7 +10,7 @@ import javax.swing.JButton;
  * 押されると LoadRecordsWorker を実行するボタン。
  */
 final class TaskButton extends JButton implements ActionListener {
-    int mode;
+    int recordId;
     private RecordListDialog target;
 
     /**
@@ -19,7 +19,7 @@ final class TaskButton extends JButton implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         try {
             // A new worker is made on each click, because a SwingWorker can be executed only once.
-            LoadRecordsWorker job = new LoadRecordsWorker(target, this, mode);
+            LoadRecordsWorker job = new LoadRecordsWorker(target, this, recordId);
             job.execute();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -29,10 +29,10 @@ final class TaskButton extends JButton implements ActionListener {
     /**
      * The index and hint arguments are not used.
      */
-    public TaskButton(RecordListDialog owner, int index, int mode, Map hint) {
+    public TaskButton(RecordListDialog owner, int index, int recordId, Map hint) {
         super();
         this.target = owner;
-        this.mode = mode;
+        this.recordId = recordId;
         this.addActionListener(this);
     }
 }

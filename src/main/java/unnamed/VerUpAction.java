@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 @SuppressWarnings("serial")
 final class VerUpAction extends AbstractAction {
 
-	String text;
+	String url;
 
 	/**
 	 * Uses an empty text, so the browser is asked to open an empty address.
@@ -18,11 +18,11 @@ final class VerUpAction extends AbstractAction {
 
 	private VerUpAction(String s) {
 		super("verup");
-		this.text = s;
+		this.url = s;
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		BrowserLauncher.open(text);
+		BrowserLauncher.open(url);
 	}
 
 }

@@ -118,7 +118,7 @@ public class MenusTest {
 		Gui.waitOpened("http://company-home.example/");
 
 		click(item(3, 4));
-		String inquiry = Gui.waitOpened(AppConfig.trialSplashPath + "?input[envchecker]=");
+		String inquiry = Gui.waitOpened(AppConfig.inquiryUrl + "?input[envchecker]=");
 		String info = URLDecoder.decode(inquiry.substring(inquiry.indexOf('=') + 1), AppConfig.encoding);
 		assertTrue(info.contains("Version1  :" + AppConfig.getTitle()));
 	}

@@ -156,7 +156,7 @@ public class RecordJobsTest {
 		GridButton delete = Gui.find(list, GridButton.class).get(index);
 		SwingUtilities.invokeLater(delete::doClick);
 		Gui.waitForMessage("本当に選択した育児記録データを削除しますか");
-		while (delete.column >= 0) {
+		while (delete.recordId >= 0) {
 			Thread.sleep(50);
 		}
 		assertEquals(0, countAt(folder));

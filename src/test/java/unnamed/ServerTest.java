@@ -30,7 +30,7 @@ public class ServerTest {
 
 	private static final File RECORDS = new File("target/server-records").getAbsoluteFile();
 	private static final File OPENED = Gui.OPENED;
-	private static final String PAGE = "http://localhost:" + AppConfig.getAppId() + "/index.html";
+	private static final String PAGE = "http://localhost:" + AppConfig.getServerPort() + "/index.html";
 	private static RecordListDialog list;
 
 	private static File record(String name) throws IOException {
@@ -98,7 +98,7 @@ public class ServerTest {
 	@Test
 	public void loadServesTheChosenRecordAndOpensItsPage() throws Exception {
 		TaskButton load = Gui.find(list, TaskButton.class).get(0);
-		try (ServerSocket taken = new ServerSocket(AppConfig.getAppId(), 50, InetAddress.getLoopbackAddress())) {
+		try (ServerSocket taken = new ServerSocket(AppConfig.getServerPort(), 50, InetAddress.getLoopbackAddress())) {
 			SwingUtilities.invokeLater(load::doClick);
 			waitText(load, "読み込み中");
 			waitText(load, "データ読み込み");
@@ -138,7 +138,7 @@ public class ServerTest {
 		File conf = new File("target/resin-test.xml");
 		assertTrue(PropertyWriter.writeResinConfig("/records/育児", conf.getPath()));
 		String xml = new String(Files.readAllBytes(conf.toPath()), StandardCharsets.UTF_8);
-		assertTrue(xml.contains("<http address=\"*\" port=\"" + AppConfig.getAppId() + "\"/>"));
+		assertTrue(xml.contains("<http address=\"*\" port=\"" + AppConfig.getServerPort() + "\"/>"));
 		assertTrue(xml.contains("<host id=\"\" root-directory=\"/records/育児\">"));
 		assertTrue(xml.contains("<web-app id=\"/\" root-directory=\"www\"/>"));
 		assertTrue(xml.contains("jdbc:sqlite:/records/育児/www/user/1/data/ikujidata"));

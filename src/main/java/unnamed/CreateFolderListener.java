@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * ダイアログのテキストでワーカーを実行するボタン用のイベント・リスナーです。
  */
-final class PrintActionListener implements ActionListener {
+final class CreateFolderListener implements ActionListener {
     
     /** ダイアログ */
     private NewFolderDialog dialog;
@@ -15,7 +15,7 @@ final class PrintActionListener implements ActionListener {
      * ダイアログを指定して、新しいイベント・リスナーを生成します。
      * @param dialog ダイアログ
      */
-    PrintActionListener(NewFolderDialog dialog) {
+    CreateFolderListener(NewFolderDialog dialog) {
         this.dialog = dialog;
     }
 
