@@ -41,7 +41,7 @@ final class CopyDataWorker extends SwingWorker {
 		final File from;
 		String fromPath;
 		final File to;
-		final int lculRes;
+		final int recordId;
 		// The source counts as valid only if AppConfig reports an existing data folder for its
 		// absolute path.
 		if(!AppConfig.getDataFolder(fromPath=(from=new File(listener.dialog.sourceFolderField.getText())).getAbsolutePath()).exists()){
@@ -84,8 +84,8 @@ final class CopyDataWorker extends SwingWorker {
 					try {
 						// A negative result means no record was restored, and createUserDataCopy
 						// has said why; only a restored record is reloaded and reported.
-						if((lculRes=ChildDataStore.createUserDataCopy(from,to.getAbsoluteFile(),listener.dialog.mode))>=0){
-							listener.dialog.parentFrame.reloadRow(lculRes);
+						if((recordId=ChildDataStore.createUserDataCopy(from,to.getAbsoluteFile(),listener.dialog.mode))>=0){
+							listener.dialog.parentFrame.reloadRow(recordId);
 							JOptionPane.showMessageDialog(null, "<html>指定された育児記録データ"+from+"を<br>指定された育児記録データ"+listener.dialog.mode.getLabel()+"先["+to.getAbsolutePath()+"]に新規育児記録データを"+listener.dialog.mode.getLabel()+"しました。</html>");
 						}
 						return null;

@@ -52,17 +52,17 @@ final class CopyFileWorker extends SwingWorker {
 				if(to.canWrite()){
 					try {
 						// Throws if nothing is selected; the catch below reports it.
-						final FolderItem i=((FolderItem)dialog.folderCombo.getSelectedItem());
-						final String fromPath=i.path;
+						final FolderItem item=((FolderItem)dialog.folderCombo.getSelectedItem());
+						final String fromPath=item.path;
 						//指定された育児記録データを読み込み
 						File from = new File(fromPath);
-						int lculRes;
+						int recordId;
 						// A backup registers no record and always gives a negative result; for a
 						// copy it means createUserDataCopy failed and has said why.
-						if((lculRes=ChildDataStore.createUserDataCopy(from,to.getAbsoluteFile(),dialog.mode))>=0){
-							this.dialog.dataSet.reloadRow(lculRes);
+						if((recordId=ChildDataStore.createUserDataCopy(from,to.getAbsoluteFile(),dialog.mode))>=0){
+							this.dialog.dataSet.reloadRow(recordId);
 						}
-						if(lculRes >= 0 || dialog.mode == TransferMode.BACKUP)
+						if(recordId >= 0 || dialog.mode == TransferMode.BACKUP)
 							JOptionPane.showMessageDialog(null, "<html>指定された育児記録データ"+fromPath+"を<br>指定された育児記録データ"+dialog.mode.getLabel()+"先["+to.getAbsolutePath()+"]に新規育児記録データを"+dialog.mode.getLabel()+"しました。</html>");
 						return null;
 					} catch (Exception e) {

@@ -14,13 +14,13 @@ import org.jdesktop.swingworker.SwingWorker;
 final class CreateFolderWorker
 	extends SwingWorker
 {
-	private String folderPath = "";
+	private String originalText = "";
 	private NewFolderDialog dialog;
 	
-	CreateFolderWorker(NewFolderDialog parent, String path){
+	CreateFolderWorker(NewFolderDialog parent, String originalText){
 		super();
 		this.dialog = parent;
-		this.folderPath = path;
+		this.originalText = originalText;
 	}
 
 	@Override
@@ -28,8 +28,8 @@ final class CreateFolderWorker
 	{
 		super.done();
 		dialog.pathField.setEditable(true);
-		// Sets the button label to the path this worker was built with.
-		dialog.createButton.setText(folderPath);
+		// Puts back the button label this worker was built with.
+		dialog.createButton.setText(originalText);
 		dialog.closeButton.setEnabled(true);
 		dialog.createButton.setEnabled(true);
 		// done() always hides the dialog, including after a validation error or when the user
@@ -38,39 +38,39 @@ final class CreateFolderWorker
 	}
 
 	protected final Object doInBackground(){
-		File sourceFolder = new File(dialog.pathField.getText());
-		System.err.println(sourceFolder.isDirectory());
-		System.err.println(sourceFolder.exists());
+		File targetFolder = new File(dialog.pathField.getText());
+		System.err.println(targetFolder.isDirectory());
+		System.err.println(targetFolder.exists());
 		
 		// An existing path that is not a directory is rejected; a missing path goes on to
 		// creation.
-		if(!sourceFolder.isDirectory() && sourceFolder.exists()){
+		if(!targetFolder.isDirectory() && targetFolder.exists()){
 			JOptionPane.showMessageDialog(null,
-							"指定された育児記録データ新規作成先[" + sourceFolder.getAbsolutePath() + "]はディレクトリではありません。他のフォルダを選択してください。");
+							"指定された育児記録データ新規作成先[" + targetFolder.getAbsolutePath() + "]はディレクトリではありません。他のフォルダを選択してください。");
 			return null;
 		}
 		
-		if(!sourceFolder.exists()){
+		if(!targetFolder.exists()){
 			// mkdir creates only the last path element, so a missing parent makes this fail.
-			if(!sourceFolder.mkdir()){
+			if(!targetFolder.mkdir()){
 				JOptionPane.showMessageDialog(null,
-						"指定された育児記録データ新規作成先[" + sourceFolder.getAbsolutePath() + "]の作成に失敗しました。他のディレクトリを選択してください。");
+						"指定された育児記録データ新規作成先[" + targetFolder.getAbsolutePath() + "]の作成に失敗しました。他のディレクトリを選択してください。");
 				return null;
 			}
 		}
 		
-		if(sourceFolder.exists()){
-			File[] files = sourceFolder.listFiles();
+		if(targetFolder.exists()){
+			File[] files = targetFolder.listFiles();
 			// listFiles returns null on an I/O error; that case is treated like an empty folder.
 			if(files != null && files.length > 0){
 				if(JOptionPane.showConfirmDialog(
-						null, "<html>指定された新規作成フォルダ" + sourceFolder.getAbsolutePath() + "の中にファイルがすでに存在します。<br>これらのファイルが上書きされる場合がありますが本当によろしいですか？</html>")
+						null, "<html>指定された新規作成フォルダ" + targetFolder.getAbsolutePath() + "の中にファイルがすでに存在します。<br>これらのファイルが上書きされる場合がありますが本当によろしいですか？</html>")
 						!= JOptionPane.OK_OPTION){
 						return null;
 				}
 			}
 
-			if(sourceFolder.canWrite()){
+			if(targetFolder.canWrite()){
 
 				// Locks the inputs on the event thread while data is copied; done() unlocks them.
 				SwingUtilities.invokeLater(new Runnable() {
@@ -84,23 +84,23 @@ final class CreateFolderWorker
 				});
 				
 				try{
-					final int iid = ChildDataStore.createUserData(sourceFolder.getAbsolutePath(), TransferMode.COPY);
+					final int recordId = ChildDataStore.createUserData(targetFolder.getAbsolutePath(), TransferMode.COPY);
 
 					// A negative id means no data set was made, and createUserData has said why.
-					if(iid >= 0){
-						dialog.parentFrame.reloadRow(iid);
+					if(recordId >= 0){
+						dialog.parentFrame.reloadRow(recordId);
 						JOptionPane.showMessageDialog(null,
-							"指定された育児記録データ新規作成先[" + sourceFolder.getAbsolutePath() + "]に新規育児記録データを作成しました。");
+							"指定された育児記録データ新規作成先[" + targetFolder.getAbsolutePath() + "]に新規育児記録データを作成しました。");
 					}
 				}catch(Exception exc){
 					exc.printStackTrace();
 					JOptionPane.showMessageDialog(null, "指定された育児記録データ新規作成先["
-							+ sourceFolder.getAbsolutePath() + "]の作成に失敗しました。");
+							+ targetFolder.getAbsolutePath() + "]の作成に失敗しました。");
 				}
 				
 			}else{
 				JOptionPane.showMessageDialog(null, "指定された育児記録データ新規作成先["
-						+ sourceFolder.getAbsolutePath() + "]は書き込み禁止ディレクトリとなっています。他のフォルダを選択してください。");
+						+ targetFolder.getAbsolutePath() + "]は書き込み禁止ディレクトリとなっています。他のフォルダを選択してください。");
 			}
 		}
 		return null;

@@ -4,16 +4,16 @@ import javax.swing.WindowConstants;
 
 public final class DialogOpener implements Runnable{
 
-	private MainFrame state;
+	private MainFrame frame;
 
-	private ChildDataStore dataType;
+	private ChildDataStore store;
 	
 	public DialogOpener(
-		MainFrame state,
-		ChildDataStore dataType
+		MainFrame frame,
+		ChildDataStore store
 	) {
-		this.state = state;
-		this.dataType = dataType;
+		this.frame = frame;
+		this.store = store;
 	}
 
 	/**
@@ -22,12 +22,12 @@ public final class DialogOpener implements Runnable{
 	 */
 	public final void run() {
 		System.err.println("here1");
-		this.state.dialog = new RecordListDialog(dataType);
-		this.state.windows[0] = state.dialog;
-		state.dialog.setSize(700, 500);
-		state.dialog.setModal(true);
-		LayoutUtil.fitWithin(state.dialog, state.dialog.getWidth(), state.dialog.getHeight());
-		this.state.dialog.setVisible(true);
-		state.dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+		this.frame.dialog = new RecordListDialog(store);
+		this.frame.windows[0] = frame.dialog;
+		frame.dialog.setSize(700, 500);
+		frame.dialog.setModal(true);
+		LayoutUtil.fitWithin(frame.dialog, frame.dialog.getWidth(), frame.dialog.getHeight());
+		this.frame.dialog.setVisible(true);
+		frame.dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 	}
 }

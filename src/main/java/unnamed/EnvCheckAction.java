@@ -33,11 +33,11 @@ public final class EnvCheckAction extends AbstractAction {
 		case 0:
 			// The info string is URL-encoded with AppConfig.encoding; an unknown encoding or a
 			// browser failure shows one encoding error.
-			String result2 = EnvironmentCheckDialog.buildInfo(false);
+			String info = EnvironmentCheckDialog.buildInfo(false);
 			try {
 				String envChecker = AppConfig.inquiryUrl
 				 + "?input[envchecker]="
-				 + URLEncoder.encode(result2, AppConfig.encoding);
+				 + URLEncoder.encode(info, AppConfig.encoding);
 				BrowserLauncher.openUrl(envChecker);
 			} catch (Exception exc) {
 				AppConfig.getDialogHandler().showError(

@@ -13,13 +13,13 @@ import org.dorrozo.ikuji.ui.Application;
 */
 public final class OpenPageAction extends AbstractAction {
 
-  private String label;
+  private String page;
   private MainFrame owner;
 
-  public OpenPageAction( MainFrame owner, String label ){
+  public OpenPageAction( MainFrame owner, String page ){
     super();
     this.owner = owner;
-    this.label = label;
+    this.page = page;
   }
 
   /**
@@ -41,16 +41,16 @@ public final class OpenPageAction extends AbstractAction {
       /*
         育児データがちょうど1件の場合のみ自動で読み込む
       */
-      int id = -1;
+      int count = -1;
       String path = null;
       try{
-        // If counting fails, id stays -1 and the no-data error is shown.
-        id = ChildDataStore.countUsers();
+        // If counting fails, count stays -1 and the no-data error is shown.
+        count = ChildDataStore.countUsers();
       }
       catch( SQLException ex ){
         ex.printStackTrace();
       }
-      if( id <= 0 ){
+      if( count <= 0 ){
         Application.getInstance().showError(
           "<html><body width=450>"+
             "育児データが１つも作成されていません。<br>"+
@@ -59,10 +59,10 @@ public final class OpenPageAction extends AbstractAction {
           "育児データを作成してください" );
         return;
       }
-      else if( id != 1 ){
+      else if( count != 1 ){
         Application.getInstance().showError(
           "<html><body width=450>"+
-            "育児データが複数("+ id +"件)登録されています。<br>"+
+            "育児データが複数("+ count +"件)登録されています。<br>"+
             "育児記録データ操作ダイアログから編集したい育児記録データを読み込んでください。"+
           "</body></html>", 
           "育児データが複数登録されています" );
@@ -98,6 +98,6 @@ public final class OpenPageAction extends AbstractAction {
         return;
       }
     }
-    owner.openPage( owner.getIkujiUrl() + label );
+    owner.openPage( owner.getIkujiUrl() + page );
   }          
 }

@@ -19,11 +19,11 @@ final class OpenRestoreDialogListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent arg0) {
         // A new dialog is built on every click.
-        RestoreFolderDialog fsd = new RestoreFolderDialog(target, TransferMode.RESTORE);
-        fsd.setModal(true);
+        RestoreFolderDialog dialog = new RestoreFolderDialog(target, TransferMode.RESTORE);
+        dialog.setModal(true);
         // Centering works because the constructor already packed the dialog, so its size is set.
-        LayoutUtil.centerOnScreen(fsd, fsd.getSize());
+        LayoutUtil.centerOnScreen(dialog, dialog.getSize());
         // Modal, so this call returns only after the dialog closes.
-        fsd.setVisible(true);
+        dialog.setVisible(true);
     }
 }

@@ -26,22 +26,22 @@ final class RadioChoicePanel extends JPanel{
 	private ButtonGroup buttonGroup= new ButtonGroup();
 	
 	/**
-	 * pVisibleRows, asRadioButton and wid are not used; font size and layout mode are always 12
+	 * pVisibleRows, asRadioButton and width are not used; font size and layout mode are always 12
 	 * and 1.
 	 */
 	RadioChoicePanel(String title,Object[] choiceItems,
-			int pVisibleRows,boolean asRadioButton,String backgroundText, String tprovText,int wid){
+			int pVisibleRows,boolean asRadioButton,String borderTitle, String tooltipText,int width){
 		fontSize = 12;
 		layoutMode = 1;
-		TitledBorder border = new TitledBorder(backgroundText);
+		TitledBorder border = new TitledBorder(borderTitle);
 		setBorder(border);
 		
-		build(title,(Object[])choiceItems,tprovText);
+		build(title,(Object[])choiceItems,tooltipText);
 
 	}
 	
 	//choicesはラベルと値の組を交互に並べた配列
-	private void build(String title,Object[] choices,String tprovText){
+	private void build(String title,Object[] choices,String tooltipText){
 		if (choices == null){
 			choices = new Object[0];
 		}
@@ -78,15 +78,15 @@ final class RadioChoicePanel extends JPanel{
     	gridBagLayout.setConstraints(titleLabel, gridConstraints);
 		this.add( titleLabel);
 		
-		int iii;
+		int i;
 
 		// A null list was replaced with an empty one above, giving zero buttons and no selection.
 		radioButtons = new JRadioButton[choices.length/ 2];
-		for (iii = 0; iii < choices.length/2; iii += 1) {
-			radioButtons[iii] = new JRadioButton((String)choices[iii<<1]);
-			radioButtons[iii].setFont(font);
-			radioButtons[iii].setOpaque(false);
-			radioButtons[iii].setBackground(AppConfig.backgroundColor);
+		for (i = 0; i < choices.length/2; i += 1) {
+			radioButtons[i] = new JRadioButton((String)choices[i<<1]);
+			radioButtons[i].setFont(font);
+			radioButtons[i].setOpaque(false);
+			radioButtons[i].setBackground(AppConfig.backgroundColor);
 	    	switch(layoutMode){
 	    	case 1:
 	    		gridConstraints.gridx++;
@@ -106,9 +106,9 @@ final class RadioChoicePanel extends JPanel{
 				break;
 	    	};
 	    	
-	    	gridBagLayout.setConstraints(radioButtons[iii], gridConstraints);
-			this.add(radioButtons[iii]);
-			buttonGroup.add(radioButtons[iii]);
+	    	gridBagLayout.setConstraints(radioButtons[i], gridConstraints);
+			this.add(radioButtons[i]);
+			buttonGroup.add(radioButtons[i]);
 		}
 		this.choices = choices;
 
@@ -116,7 +116,7 @@ final class RadioChoicePanel extends JPanel{
 		if (radioButtons.length > 0)
 			radioButtons[0].setSelected(true);
 
-    	this.addMouseListener(new TooltipMouseListener(this, tprovText));
+    	this.addMouseListener(new TooltipMouseListener(this, tooltipText));
 	
 	}
 	

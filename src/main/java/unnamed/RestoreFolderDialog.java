@@ -45,10 +45,10 @@ public final class RestoreFolderDialog extends JDialog {
 
 //------------------------------------------------------------------------------
 
-    public RestoreFolderDialog(RecordListDialog rtp, TransferMode modeVal) {
+    public RestoreFolderDialog(RecordListDialog owner, TransferMode modeVal) {
         // No owner window, so the dialog is independent of parentFrame on screen.
         super();
-        parentFrame = rtp;
+        parentFrame = owner;
         mode = modeVal;
 
         // This title is replaced further down, so only the later one is seen.

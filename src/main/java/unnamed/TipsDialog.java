@@ -79,8 +79,8 @@ final class TipsDialog extends JDialog {
 	 */
 	private TipsDialog() {
 		super(Application.getMainFrame(), "おたすけシート");
-		Container contentCavas = this.getContentPane();
-		contentCavas.setBackground(AppConfig.backgroundColor);
+		Container contentPane = this.getContentPane();
+		contentPane.setBackground(AppConfig.backgroundColor);
 
 		this.pageView = new JTextPane();
 		this.pageView.setEditable(false);
@@ -105,7 +105,7 @@ final class TipsDialog extends JDialog {
 		scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
 
-		contentCavas.setLayout(this.layout);
+		contentPane.setLayout(this.layout);
 		// The scroll pane spans a 6x6 cell block and takes all the extra height; the bottom row
 		// below it is split 3 + 1 + 2 columns.
 		this.constraints.gridx = 0;
@@ -116,7 +116,7 @@ final class TipsDialog extends JDialog {
 		this.constraints.weighty = 6.0;
 		this.constraints.fill = GridBagConstraints.BOTH;
 		this.constraints.anchor = GridBagConstraints.CENTER;
-		contentCavas.add(scrollPane, this.constraints);
+		contentPane.add(scrollPane, this.constraints);
 
 		this.constraints.gridx = 0;
 		this.constraints.gridy = 6;
@@ -127,7 +127,7 @@ final class TipsDialog extends JDialog {
 		// Zero vertical weight keeps the bottom row at its preferred height when the dialog is
 		// resized.
 		this.constraints.weighty = 0;
-		contentCavas.add(this.hideNoticeLabel, this.constraints);
+		contentPane.add(this.hideNoticeLabel, this.constraints);
 
 		this.constraints.gridx = 3;
 		this.constraints.gridy = 6;
@@ -135,7 +135,7 @@ final class TipsDialog extends JDialog {
 		this.constraints.gridheight = 1;
 		this.constraints.fill = GridBagConstraints.BOTH;
 		this.constraints.anchor = GridBagConstraints.CENTER;
-		contentCavas.add(this.hideCheckBox, this.constraints);
+		contentPane.add(this.hideCheckBox, this.constraints);
 
 		this.constraints.gridx = 4;
 		this.constraints.gridy = 6;
@@ -143,7 +143,7 @@ final class TipsDialog extends JDialog {
 		this.constraints.gridheight = 1;
 		this.constraints.fill = GridBagConstraints.BOTH;
 		this.constraints.anchor = GridBagConstraints.CENTER;
-		contentCavas.add(this.closeButton, this.constraints);
+		contentPane.add(this.closeButton, this.constraints);
 
 		// The size is fixed before pack so the packed size is known; the dialog is then placed 30
 		// px from the bottom-right corner of the screen.

@@ -75,9 +75,9 @@ public final class Application implements ConfirmDialog {
 			System.exit(0);
 		}
 
-		ConfirmDialog x = new Application();
+		ConfirmDialog handler = new Application();
 		// Installed before any later step that may show a dialog through the handler.
-		LayoutUtil.installHandler(x);
+		LayoutUtil.installHandler(handler);
 		
 		if (!AppConfig.checkJavaInstalled())
 			return;
@@ -157,7 +157,7 @@ public final class Application implements ConfirmDialog {
 		}
 		
 		mainFrame.setVisible(true);
-		x.showStatus(AppConfig.title
+		handler.showStatus(AppConfig.title
 				+ " Copyright 2001-2011 (株)サンプルソフト", false);
 
 		final MainFrame frame = Application.getMainFrame();
