@@ -26,7 +26,6 @@ final class ApplyOptionsAction extends AbstractAction {
 			String name = entry.getKey();
 			RadioChoicePanel option = entry.getValue();
 			
-			AppSettings setting = AppSettings.getInstance();
 			Object value = null;
 			
 			// choices holds pairs, so the value for radio button i sits at index 2i+1; with 6
@@ -41,7 +40,7 @@ final class ApplyOptionsAction extends AbstractAction {
 				continue;
 			}
 			// With no button selected, null is put for that option.
-			setting.put(name, value);
+			settings.put(name, value);
 		}
 		// Saved after the loop, so the file holds the values just put.
 		settings.saveSettings();

@@ -336,8 +336,7 @@ public final class ChildDataStore {
 				// Closing here means findIdByDataPath reopens a fresh connection to read the
 				// inserted row back.
 				closeConnection();
-				int dataId = 0;
-				dataId = findIdByDataPath(todirname);
+				int dataId = findIdByDataPath(todirname);
 				return dataId; // データ作成に成功
 			} catch (Exception e) {
 				return -1;
@@ -376,11 +375,11 @@ public final class ChildDataStore {
 			StringBuffer buffer = new StringBuffer();
 			buffer.append("<html>育児データ作成日:" + createDate + "<br>");
 			// A missing babyEnv key is printed as "null" by string concatenation.
-			buffer.append("名前:" + (String) babyEnv.get("name0") + " "
-					+ (String) babyEnv.get(KEY_NAME_YOMI) + "誕生日:"
-					+ (String) babyEnv.get(KEY_YEAR) + "年"
-					+ (String) babyEnv.get(KEY_MONTH) + "月"
-					+ (String) babyEnv.get(KEY_DAY) + "日<br>");
+			buffer.append("名前:" + babyEnv.get("name0") + " "
+					+ babyEnv.get(KEY_NAME_YOMI) + "誕生日:"
+					+ babyEnv.get(KEY_YEAR) + "年"
+					+ babyEnv.get(KEY_MONTH) + "月"
+					+ babyEnv.get(KEY_DAY) + "日<br>");
 			buffer.append("最終編集日：" + edit + "<br>");
 			buffer.append("育児データの場所:" + dataFolder + "</html>");
 			str = buffer.toString();

@@ -76,7 +76,6 @@ final class CreateFolderWorker
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						dialog.pathField.setEditable(false);
-						dialog.createButton.getText();
 						dialog.createButton.setText("作成中です。");
 						dialog.closeButton.setEnabled(false);
 						dialog.createButton.setEnabled(false);

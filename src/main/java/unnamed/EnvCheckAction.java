@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.net.URLEncoder;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Shows environment checker URL.
@@ -28,9 +29,9 @@ public final class EnvCheckAction extends AbstractAction {
 			"最新バージョンチェックの確認"
 		);
 
-		// Only result 0 opens the browser; any other answer does nothing.
+		// Only YES opens the browser; any other answer does nothing.
 		switch (result) {
-		case 0:
+		case JOptionPane.YES_OPTION:
 			// The info string is URL-encoded with AppConfig.encoding; an unknown encoding or a
 			// browser failure shows one encoding error.
 			String info = EnvironmentCheckDialog.buildInfo(false);

@@ -20,7 +20,7 @@ public final class LayoutUtil extends AppConfig {
   /**
    * Keyed by the file name passed to loadIcon; entries are never removed.
    */
-  private static HashMap iconCache = new HashMap();
+  private static HashMap<String, ImageIcon> iconCache = new HashMap<>();
 
   /**
    * Appends a platform suffix: osType 0 gives "(Win)", or "(Win VISTA or 7)" when isVistaOrWin7 is
@@ -52,7 +52,7 @@ public final class LayoutUtil extends AppConfig {
     // Every caller asking for the same file gets the same ImageIcon instance. Component c is used
     // only when the file is first loaded.
     if( iconCache.containsKey(file) ){
-      result = (ImageIcon)iconCache.get(file);
+      result = iconCache.get(file);
     }
     else{
       Image img = loadImage( c, file );

@@ -71,17 +71,14 @@ public final class OpenPageAction extends AbstractAction {
       Application.getMainFrame().setStatusMessage("育児記録データ読み込み中");
       try{
         path = ChildDataStore.getFirstDataPath();
-        server = ResinServerControl.getInstance();
         // dataPath is assigned before the server starts so the server serves this data path.
         server.dataPath = path;
         ChildDataStore.closeConnection();
-        server = ResinServerControl.getInstance();
         server.startServer(5);
         // Checks up to 5 times, sleeping 10 s after each failed check, so the wait is about 50 s
         // at most.
         int retryCount = 5;
         for(int i=0;i<retryCount;i++){
-          server = ResinServerControl.getInstance();
           status = ResinServerControl.isRunning();
           if( status )
             break;

@@ -211,14 +211,14 @@ public class PropertyWriter
       public void writeEntry(String key, Object value ) {
         
         if ( value instanceof Integer ) {
-            writer.write(key + "," + "Integer" + "," + ((Integer)value).toString() + "\n");
+            writer.write(key + "," + "Integer" + "," + value + "\n");
         } 
         else if ( value instanceof String ) {
-            writer.write(key + "," + "String" + "," + (String)value + "\n");
+            writer.write(key + "," + "String" + "," + value + "\n");
         } 
         else if ( value instanceof Double ) {
             // Double.toString may use exponent form, for example 1.0E10.
-            writer.write(key + "," + "Double" + "," + ((Double)value).toString() + "\n");
+            writer.write(key + "," + "Double" + "," + value + "\n");
         }
     }
 

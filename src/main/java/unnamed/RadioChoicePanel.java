@@ -36,7 +36,7 @@ final class RadioChoicePanel extends JPanel{
 		TitledBorder border = new TitledBorder(borderTitle);
 		setBorder(border);
 		
-		build(title,(Object[])choiceItems,tooltipText);
+		build(title,choiceItems,tooltipText);
 
 	}
 	

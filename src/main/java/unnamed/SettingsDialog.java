@@ -370,7 +370,6 @@ public final class SettingsDialog extends JDialog {
          if ((settingsMap.containsKey(key))
                && (null != (radioGroup = (RadioChoicePanel) optionRows.get(key)))) {
             Object targetValue = entry.getValue();
-            RadioChoicePanel savedGroup = radioGroup;
             // The choices array alternates display label and stored value, so pair j has its label
             // at 2j and its value at 2j+1; for two choices the length is 4, max is 2 and the
             // values sit at indexes 1 and 3.
@@ -379,7 +378,7 @@ public final class SettingsDialog extends JDialog {
                // matches, no button is selected by this loop and the row keeps its previous
                // selection.
                if (radioGroup.choices[(j << 1) + 1].equals(targetValue)) {
-                  savedGroup.radioButtons[j].setSelected(true);
+                  radioGroup.radioButtons[j].setSelected(true);
                   break;
                }
             }
@@ -390,10 +389,9 @@ public final class SettingsDialog extends JDialog {
       final int oldWarningNum = ((Integer) (settingsMap
             .get("WARNING_PRINT_NUM")))
             .intValue();
-      final NumberSpinner numField = warningNumField;
       // The spinner field is static and shared, so this sets the value shown by every dialog that
       // places it, not only this instance.
-      numField.slider.setValue(oldWarningNum);
+      warningNumField.slider.setValue(oldWarningNum);
    }
 
    /**

@@ -179,7 +179,7 @@ final class TipsDialog extends JDialog {
 	 */
 	final boolean showTip(int nIndex) {
 		// Must match the string keys that TypedPropertyLoader reads and saveSettings writes back.
-		String key = ((Integer) nIndex).toString();
+		String key = Integer.toString(nIndex);
 		Integer val = (Integer) this.tipVisibility.get(key);
 		if (val != null) {
 			if (val.intValue() == 0) {

@@ -29,7 +29,7 @@ public enum TransferMode {
      */
     public static TransferMode[] copyValues() {
         // Returns a copy, so changing the array does not affect other callers.
-        return (TransferMode[]) (values().clone());
+        return values().clone();
     }          
 
 //------------------------------------------------------------------------------

@@ -66,7 +66,7 @@ public class TypedPropertyLoader {
                 } else if ("String".equals(type)) {
                     values.put(key,sval);
                 } else if ("Double".equals(type)) {
-                    Double d = new Double(Double.parseDouble(sval));
+                    Double d = Double.parseDouble(sval);
                     values.put(key,d);    
                 }
             }

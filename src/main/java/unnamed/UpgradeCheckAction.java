@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the latest version check page in the default Web browser
@@ -25,9 +26,9 @@ public final class UpgradeCheckAction extends AbstractAction {
 			"最新バージョンチェックの確認"
 		);
 
-		// Only result 0 opens the browser; any other answer does nothing.
+		// Only YES opens the browser; any other answer does nothing.
 		switch (result) {
-		case 0:
+		case JOptionPane.YES_OPTION:
 			// When the trial has expired the query also carries cid=1; otherwise it carries only
 			// trial, build and hotfix.
 			if (AppConfig.isTrialExpired()) {
